@@ -1,0 +1,12 @@
+package com.gardatec.provider.interfaces;
+
+import com.gardatec.provider.models.package_list.PackagesItem;
+
+/**
+ * pos is the list position of the given package item.
+ */
+public interface RemovePackageInterface {
+    void removePackage(int pos, PackagesItem object);
+
+    void serviceOnOff(int pos, boolean isSwt, PackagesItem packagesItem);
+}

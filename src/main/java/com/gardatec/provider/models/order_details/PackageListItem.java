@@ -1,0 +1,36 @@
+package com.gardatec.provider.models.order_details;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+import lombok.ToString;
+
+/**
+ * Groups packages by categoryName. packages is null rather than empty when the key is missing.
+ */
+@ToString
+public class PackageListItem{
+
+	@SerializedName("category_name")
+	private String categoryName;
+
+	@SerializedName("packages")
+	private List<PackagesItem> packages;
+
+	public void setCategoryName(String categoryName){
+		this.categoryName = categoryName;
+	}
+
+	public void setPackages(List<PackagesItem> packages){
+		this.packages = packages;
+	}
+
+	public String getCategoryName(){
+		return categoryName;
+	}
+
+	public List<PackagesItem> getPackages(){
+		return packages;
+	}
+}
