@@ -412,7 +412,7 @@ public class DocumentActivity extends BaseActivity implements DocInterface {
                                 DocumentResponse data = response.body();
                                 if (data != null) {
                                     int status = data.getStatus();
-                                    String message_code = data.getMessageCode();
+                                    int message_code = data.getMessageCode();
                                     String message = CommonUtil.getApiMsg(DocumentActivity.this,
                                             message_code);
                                     // The success string replaces the server message only when
@@ -469,7 +469,7 @@ public class DocumentActivity extends BaseActivity implements DocInterface {
                         DocumentListResponse data = response.body();
                         if (data != null) {
                             int status = data.getStatus();
-                            String message_code = data.getMessageCode();
+                            int message_code = data.getMessageCode();
                             String message = CommonUtil.getApiMsg(getApplicationContext(),
                                     message_code);
                             if (CommonUtil.apiStatus(DocumentActivity.this, status, message, true)) {

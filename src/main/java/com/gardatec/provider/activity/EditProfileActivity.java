@@ -501,7 +501,7 @@ public class EditProfileActivity extends BaseActivity {
     private void editProfileResponse(AuthModel authModel) {
         Log.d(TAG, "editProfileResponse: " + authModel.toString());
         int apiStatus = authModel.getStatus();
-        String msgCode = authModel.getMessageCode();
+        int msgCode = authModel.getMessageCode();
         String message = CommonUtil.getApiMsg(this, msgCode);
 
         // Only when this returns true is the server's data saved locally. Otherwise its message is

@@ -99,7 +99,7 @@ public class LoginActivity extends BaseActivity {
                     ForgotPassword forgotPassword = response.body();
                     if (forgotPassword != null) {
                         int status = forgotPassword.getStatus();
-                        String msg = forgotPassword.getMessageCode();
+                        int msg = forgotPassword.getMessageCode();
                         errorMsg = CommonUtil.getApiMsg(LoginActivity.this, msg);
                         if (status == 1) {
                             errorMsg = "";

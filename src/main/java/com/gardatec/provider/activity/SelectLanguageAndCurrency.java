@@ -175,7 +175,7 @@ public class SelectLanguageAndCurrency extends BaseActivity {
 
     private void updateCountryAndLanguage(final String language, String currency) {
         if (CommonUtil.isInternetConnected(this)) {
-            String prodiverId = MyApp.myPref.getproviderId();
+            int prodiverId = MyApp.myPref.getproviderId();
             String accessToken = MyApp.myPref.getAccessToken();
             String languageCode = language;
             String country = MyApp.myPref.getCountryCode();

@@ -283,7 +283,7 @@ public class NewOrderFragment extends Fragment {
                             if (currentStatusResponse != null) {
                                 Log.d(TAG, "body : " + currentStatusResponse);
                                 int status = currentStatusResponse.getStatus();
-                                String messageCode = currentStatusResponse.getMessageCode();
+                                int messageCode = currentStatusResponse.getMessageCode();
                                 String apiMsg = CommonUtil.getApiMsg(getActivity(), messageCode);
                                 // A status of 2 ends here silently: no preference update and no
                                 // message.

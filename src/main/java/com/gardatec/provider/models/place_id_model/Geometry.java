@@ -1,0 +1,20 @@
+package com.gardatec.provider.models.place_id_model;
+
+import com.google.gson.annotations.SerializedName;
+
+import lombok.ToString;
+
+@ToString
+public class Geometry{
+
+	@SerializedName("location")
+	private Location location;
+
+	public void setLocation(Location location){
+		this.location = location;
+	}
+
+	public Location getLocation(){
+		return location;
+	}
+}

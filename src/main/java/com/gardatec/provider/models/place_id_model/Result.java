@@ -1,0 +1,42 @@
+package com.gardatec.provider.models.place_id_model;
+
+import com.google.gson.annotations.SerializedName;
+
+import lombok.ToString;
+
+@ToString
+public class Result{
+
+	@SerializedName("formatted_address")
+	private String formattedAddress;
+
+	@SerializedName("name")
+	private String name;
+
+	@SerializedName("geometry")
+	private Geometry geometry;
+
+	public void setFormattedAddress(String formattedAddress){
+		this.formattedAddress = formattedAddress;
+	}
+
+	public void setName(String name){
+		this.name = name;
+	}
+
+	public void setGeometry(Geometry geometry){
+		this.geometry = geometry;
+	}
+
+	public String getFormattedAddress(){
+		return formattedAddress;
+	}
+
+	public String getName(){
+		return name;
+	}
+
+	public Geometry getGeometry(){
+		return geometry;
+	}
+}

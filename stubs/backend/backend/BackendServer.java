@@ -1,0 +1,1593 @@
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import backend.BackendStore.Customer;
+import backend.BackendStore.Order;
+import backend.BackendStore.OrderItem;
+import backend.BackendStore.Package;
+import backend.BackendStore.PackageCategory;
+import backend.BackendStore.Place;
+import backend.BackendStore.Provider;
+import backend.BackendStore.ProviderService;
+import backend.BackendStore.ServiceCategory;
+import backend.BackendStore.UploadedDocument;
+
+/**
+ * Backend stand-in: a test double of the app's real server, which can't be had here. A small HTTP
+ * server on 127.0.0.1 that answers every path of retrofit/EndPoints under /api/on-demand/, the map
+ * proxy /api/google-map (Directions, Places Autocomplete and Place Details computed from the data
+ * file's places) and FCM's legacy /fcm/send, doing the work on its own in-memory store
+ * (BackendStore, loaded from stubs/backend/data.json). Uploaded files are served back under
+ * /files/NAME. One-time codes that an SMS would carry are printed to stdout.
+ *
+ * Replies use the app's models' JSON keys; "status" follows CommonUtil.apiStatus (1 ok, 2 phone not
+ * verified, 3/6/7/8 account blocked/rejected/suspended/deactivated, 4 bad session, 0 refused) and
+ * "message_code" is one of the constants below (res/values/api_messages.xml holds their texts).
+ *
+ * Alone: java -cp target/test-classes:GSON_JAR backend.BackendServer [port [data.json]]
+ * From a test: new BackendServer(0, BackendServer.defaultDataFile()).start().useInApp() before the
+ * app's ApiClient is first used.
+ */
+public class BackendServer {
+
+    // ---- message codes (api_msg_N); the texts are those of res/values/api_messages.xml ----
+    private static final Map<Integer, String> TEXTS = new LinkedHashMap<>();
+
+    private static int code(int code, String text) {
+        TEXTS.put(code, text);
+        return code;
+    }
+
+    public static final int OK_REGISTERED = code(1, "Your account has been created. Enter the verification code sent to your phone.");
+    public static final int EMAIL_TAKEN = code(2, "This e-mail address is already registered.");
+    public static final int PHONE_TAKEN = code(3, "This phone number is already registered.");
+    public static final int OK_LOGIN = code(4, "You are logged in.");
+    public static final int LOGIN_FAILED = code(5, "The phone number, e-mail or password is incorrect.");
+    public static final int SESSION_EXPIRED = code(6, "Your session has expired. Please log in again.");
+    public static final int NOT_VERIFIED = code(7, "Please verify your phone number first.");
+    public static final int OK_VERIFIED = code(8, "Your phone number has been verified.");
+    public static final int WRONG_OTP = code(9, "The verification code is incorrect.");
+    public static final int OK_OTP_SENT = code(10, "A new verification code has been sent to your phone.");
+    public static final int PHONE_UNKNOWN = code(11, "No account is registered with this phone number.");
+    public static final int OK_RESET_OTP_SENT = code(12, "A code to reset your password has been sent to your phone.");
+    public static final int OK_PASSWORD_RESET = code(13, "Your password has been reset.");
+    public static final int OK_PASSWORD_CHANGED = code(14, "Your password has been changed.");
+    public static final int WRONG_OLD_PASSWORD = code(15, "The old password is incorrect.");
+    public static final int OK_PROFILE = code(16, "Your profile has been updated.");
+    public static final int OK_REQUIRED_INFO = code(17, "Your e-mail address and phone number have been saved.");
+    public static final int REQUIRED_INFO_VERIFY = code(18, "Your details have been saved. Enter the verification code sent to your new phone number.");
+    public static final int OK_PREFERENCES = code(19, "Your language and currency have been updated.");
+    public static final int OK_COUNTRY_LIST = code(20, "Countries and currencies loaded.");
+    public static final int OK_BANK = code(21, "Bank details loaded.");
+    public static final int OK_BANK_SAVED = code(22, "Your bank details have been saved.");
+    public static final int OK_CATALOGUE = code(23, "Services you can add loaded.");
+    public static final int OK_SERVICES_ADDED = code(24, "The services have been added. Upload their documents to get them approved.");
+    public static final int NO_SERVICE_SELECTED = code(25, "Please select at least one service you do not offer yet.");
+    public static final int OK_SERVICES = code(26, "Your services loaded.");
+    public static final int OK_SERVICE_REMOVED = code(27, "The service has been removed.");
+    public static final int SERVICE_NOT_FOUND = code(28, "This service is not in your account.");
+    public static final int OK_SERVICE_ON = code(29, "The service is switched on.");
+    public static final int OK_SERVICE_OFF = code(30, "The service is switched off.");
+    public static final int OK_PACKAGES = code(31, "Packages loaded.");
+    public static final int OK_CATEGORIES = code(32, "Package categories loaded.");
+    public static final int OK_PACKAGE_ADDED = code(33, "The package has been added.");
+    public static final int OK_PACKAGE_UPDATED = code(34, "The package has been updated.");
+    public static final int OK_PACKAGE_DELETED = code(35, "The package has been deleted.");
+    public static final int PACKAGE_NOT_FOUND = code(36, "This package was not found.");
+    public static final int OK_PACKAGE_ON = code(37, "The package is switched on.");
+    public static final int OK_PACKAGE_OFF = code(38, "The package is switched off.");
+    public static final int BAD_PACKAGE = code(39, "Please give the package a category, a name, a price above zero and a booking limit of at least one.");
+    public static final int OK_DOCUMENTS = code(40, "Documents loaded.");
+    public static final int OK_DOCUMENT_UPLOADED = code(41, "The document has been uploaded.");
+    public static final int DOCUMENT_NOT_REQUIRED = code(42, "This document is not required for this service.");
+    public static final int NO_FILE = code(43, "No file was received. Please choose the document again.");
+    public static final int OK_ONLINE = code(44, "You are online and can receive orders.");
+    public static final int OK_OFFLINE = code(45, "You are offline and will not receive new orders.");
+    public static final int OK_HOME = code(46, "Orders loaded.");
+    public static final int OK_ACCEPTED = code(47, "The order has been accepted.");
+    public static final int OK_REJECTED = code(48, "The order has been rejected.");
+    public static final int OK_ON_THE_WAY = code(49, "You are on your way to the customer.");
+    public static final int OK_ARRIVED = code(50, "You have arrived at the customer.");
+    public static final int OK_WORK_STARTED = code(51, "The work has started.");
+    public static final int OK_COMPLETED = code(52, "The order has been completed.");
+    public static final int BAD_ORDER_MOVE = code(53, "The order cannot be moved to that status from its current status.");
+    public static final int REASON_REQUIRED = code(54, "Please give a reason for rejecting the order.");
+    public static final int ORDER_NOT_FOUND = code(55, "This order was not found.");
+    public static final int OK_ORDER_DETAILS = code(56, "Order details loaded.");
+    public static final int OK_PAYMENT = code(57, "The payment has been collected.");
+    public static final int PAYMENT_NOT_ALLOWED = code(58, "Payment can be collected only for a completed order that is not paid yet.");
+    public static final int OK_RATED = code(59, "Thank you for rating the customer.");
+    public static final int RATING_NOT_ALLOWED = code(60, "The customer can be rated once, after the payment has been collected.");
+    public static final int BAD_RATING = code(61, "Please choose a rating from 1 to 5.");
+    public static final int OK_HISTORY = code(62, "Order history loaded.");
+    public static final int MISSING_FIELDS = code(63, "Please fill in all required fields.");
+    public static final int ACCOUNT_BLOCKED = code(64, "Your account has been blocked. Please contact support.");
+    public static final int ACCOUNT_REJECTED = code(65, "Your application has been rejected. Please contact support.");
+    public static final int ACCOUNT_SUSPENDED = code(66, "Your account is suspended. Please contact support.");
+    public static final int ACCOUNT_DEACTIVATED = code(67, "Your account has been deactivated. Please contact support.");
+    public static final int OK_SCHEDULE_CONFIRMED = code(68, "The scheduled order has been confirmed.");
+    public static final int ALREADY_VERIFIED = code(69, "Your phone number is already verified.");
+    public static final int NO_PASSWORD = code(70, "Your account signs in with Facebook or Google and has no password.");
+    public static final int INVALID_EMAIL = code(71, "Please enter a valid e-mail address.");
+    /** Push codes (FCM data title_code / message_code); this stand-in does not send pushes to the device. */
+    public static final int PUSH_NEW_ORDER_TITLE = code(72, "New order");
+    public static final int PUSH_NEW_ORDER = code(73, "You have a new order request.");
+    public static final int PUSH_ORDER_CANCELLED = code(74, "The customer has cancelled the order.");
+
+    /** The English text of a message code, as api_messages.xml holds it. */
+    public static String text(int code) {
+        return TEXTS.getOrDefault(code, "Message " + code);
+    }
+
+    // ---- server ----
+    private final Path dataFile;
+    private final HttpServer http;
+    private final ExecutorService executor;
+    private final Random random = new Random();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final List<JsonObject> fcmMessages = new ArrayList<>();
+    private final Map<String, Function<Request, JsonObject>> api = new LinkedHashMap<>();
+    private BackendStore store;
+    private int fileCounter;
+    private long fcmCounter;
+
+    public BackendServer(int port, Path dataFile) throws IOException {
+        this.dataFile = dataFile;
+        this.store = new BackendStore(dataFile);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(executor);
+        http.createContext("/", this::handle);
+
+        api.put("register", this::register);
+        api.put("contact-verification", this::contactVerification);
+        api.put("resend-otp-verification", this::resendOtp);
+        api.put("login", this::login);
+        api.put("social-required-field", this::socialRequiredField);
+        api.put("forgot-password-request", this::forgotPasswordRequest);
+        api.put("forgot-change-password", this::forgotChangePassword);
+        api.put("change-password", this::changePassword);
+        api.put("edit-profile", this::editProfile);
+        api.put("country-and-currency-list", this::countryAndCurrencyList);
+        api.put("update-country-and-currency", this::updateCountryAndCurrency);
+        api.put("get-bank-details", this::getBankDetails);
+        api.put("update-bank-details", this::updateBankDetails);
+        api.put("get-service-list", this::getServiceList);
+        api.put("add-services", this::addServices);
+        api.put("provider-service-list", this::providerServiceList);
+        api.put("remove-service", this::removeService);
+        api.put("change-service-current-status", this::changeServiceCurrentStatus);
+        api.put("package-list", this::packageList);
+        api.put("get-category-list", this::getCategoryList);
+        api.put("add-update-package", this::addUpdatePackage);
+        api.put("delete-package", this::deletePackage);
+        api.put("change-package-status", this::changePackageStatus);
+        api.put("document-list", this::documentList);
+        api.put("upload-single-document", this::uploadSingleDocument);
+        api.put("change-current-status", this::changeCurrentStatus);
+        api.put("home", this::home);
+        api.put("update-order-status", this::updateOrderStatus);
+        api.put("order-details", this::orderDetails);
+        api.put("order-collect-payment", this::orderCollectPayment);
+        api.put("order-rating", this::orderRating);
+        api.put("order-history", this::orderHistory);
+    }
+
+    /** The data file named by the system property provider.backend.data, else stubs/backend/data.json. */
+    public static Path defaultDataFile() {
+        return Paths.get(System.getProperty("provider.backend.data", "stubs/backend/data.json"));
+    }
+
+    public BackendServer start() {
+        http.start();
+        return this;
+    }
+
+    public void stop() {
+        http.stop(0);
+        executor.shutdownNow();
+    }
+
+    /** "http://127.0.0.1:PORT/" */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /**
+     * Points the app at this server: sets provider.backend.url and provider.fcm.url, which
+     * ApiClient reads once, when it is first used.
+     */
+    public BackendServer useInApp() {
+        System.setProperty("provider.backend.url", baseUrl());
+        System.setProperty("provider.fcm.url", baseUrl() + "fcm/");
+        return this;
+    }
+
+    /** Reloads the data file, dropping every change and every recorded FCM message. */
+    public synchronized void reset() throws IOException {
+        store = new BackendStore(dataFile);
+        fcmMessages.clear();
+    }
+
+    /** The store itself; lock on this server while reading it from another thread. */
+    public synchronized BackendStore store() {
+        return store;
+    }
+
+    /** The code the last "SMS" carried to this provider, or null. */
+    public synchronized String otpOf(int providerId) {
+        Provider p = store.provider(providerId);
+        return p == null ? null : p.otp;
+    }
+
+    /** The bodies of the messages posted to /fcm/send, oldest first. */
+    public synchronized List<JsonObject> fcmMessages() {
+        return new ArrayList<>(fcmMessages);
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        Path data = args.length > 1 ? Paths.get(args[1]) : defaultDataFile();
+        BackendServer server = new BackendServer(port, data).start();
+        System.out.println("Backend stand-in listening at " + server.baseUrl()
+                + " (API " + server.baseUrl() + "api/on-demand/, map proxy " + server.baseUrl() + "api/google-map, FCM "
+                + server.baseUrl() + "fcm/send)");
+        System.out.println("Point the app at it with -Dprovider.backend.url=" + server.baseUrl()
+                + " -Dprovider.fcm.url=" + server.baseUrl() + "fcm/");
+    }
+
+    // ---- HTTP plumbing ----
+
+    /** A parsed request: form fields and multipart text parts in fields, file parts in uploads. */
+    static class Request {
+        final Map<String, String> fields = new LinkedHashMap<>();
+        final Map<String, Upload> uploads = new LinkedHashMap<>();
+        JsonElement json;
+        String authorization;
+    }
+
+    static class Upload {
+        final String fileName;
+        final byte[] bytes;
+
+        Upload(String fileName, byte[] bytes) {
+            this.fileName = fileName;
+            this.bytes = bytes;
+        }
+    }
+
+    /** Thrown by a handler to answer at once with the given reply. */
+    static class Refusal extends RuntimeException {
+        final JsonObject reply;
+
+        Refusal(JsonObject reply) {
+            super(null, null, false, false);
+            this.reply = reply;
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            if (path.startsWith("/files/")) {
+                serveFile(exchange, path.substring("/files/".length()));
+                return;
+            }
+            Request request = parse(exchange);
+            JsonElement reply;
+            if (path.startsWith("/api/on-demand/") && api.containsKey(path.substring("/api/on-demand/".length()))) {
+                Function<Request, JsonObject> handler = api.get(path.substring("/api/on-demand/".length()));
+                synchronized (this) {
+                    try {
+                        reply = handler.apply(request);
+                    } catch (Refusal refusal) {
+                        reply = refusal.reply;
+                    }
+                }
+                JsonObject o = reply.getAsJsonObject();
+                System.out.println("[backend] " + path + " -> status " + o.get("status") + ", message_code " + o.get("message_code"));
+            } else if (path.equals("/api/google-map")) {
+                synchronized (this) {
+                    reply = googleMap(request.fields.get("url"));
+                }
+            } else if (path.equals("/fcm/send")) {
+                synchronized (this) {
+                    reply = fcmSend(request);
+                }
+                if (reply == null) {
+                    send(exchange, 400, "text/plain; charset=utf-8", "JSON_PARSING_ERROR".getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+            } else {
+                send(exchange, 404, "text/plain; charset=utf-8", ("Not found: " + path).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            send(exchange, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(exchange, 500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void send(HttpExchange exchange, int code, String contentType, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private void serveFile(HttpExchange exchange, String name) throws IOException {
+        BackendStore.StoredFile file;
+        synchronized (this) {
+            file = store.files.get(URLDecoder.decode(name, StandardCharsets.UTF_8));
+        }
+        if (file == null) send(exchange, 404, "text/plain; charset=utf-8", ("No file " + name).getBytes(StandardCharsets.UTF_8));
+        else send(exchange, 200, file.contentType, file.bytes);
+    }
+
+    private static Request parse(HttpExchange exchange) throws IOException {
+        Request request = new Request();
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        request.authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        contentType = contentType == null ? "" : contentType;
+        if (contentType.startsWith("application/x-www-form-urlencoded")) {
+            for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
+                if (pair.isEmpty()) continue;
+                int eq = pair.indexOf('=');
+                String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+                String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+                request.fields.put(name, value);
+            }
+        } else if (contentType.startsWith("multipart/form-data")) {
+            Matcher m = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(contentType);
+            if (m.find()) parseMultipart(request, body, m.group(1));
+        } else if (contentType.startsWith("application/json") && body.length > 0) {
+            try {
+                request.json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+            } catch (RuntimeException e) {
+                request.json = null;
+            }
+        }
+        return request;
+    }
+
+    /** Splits a multipart body; ISO-8859-1 maps bytes to chars one to one, so file bytes survive. */
+    private static void parseMultipart(Request request, byte[] body, String boundary) {
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split(Pattern.quote("--" + boundary))) {
+            if (part.startsWith("--")) break;
+            if (part.startsWith("\r\n")) part = part.substring(2);
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) continue;
+            String headers = part.substring(0, headerEnd);
+            String content = part.substring(headerEnd + 4);
+            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+            Matcher name = Pattern.compile("(?i)content-disposition:[^\r\n]*?\\bname=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) continue;
+            Matcher fileName = Pattern.compile("(?i)content-disposition:[^\r\n]*?filename=\"([^\"]*)\"").matcher(headers);
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (fileName.find()) {
+                request.uploads.put(name.group(1), new Upload(fileName.group(1), bytes));
+            } else {
+                String value = new String(bytes, StandardCharsets.UTF_8);
+                // A String @Part goes through Gson, so it arrives JSON-encoded ("" for an empty one).
+                if (headers.toLowerCase(Locale.ROOT).contains("application/json")) {
+                    try {
+                        JsonElement e = JsonParser.parseString(value);
+                        if (e.isJsonPrimitive()) value = e.getAsString();
+                    } catch (RuntimeException ignored) {
+                    }
+                }
+                request.fields.put(name.group(1), value);
+            }
+        }
+    }
+
+    // ---- reply and field helpers ----
+
+    private static JsonObject reply(int status, int code) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", status);
+        o.addProperty("message_code", code);
+        o.addProperty("message", text(code));
+        return o;
+    }
+
+    private static Refusal refuse(int status, int code) {
+        return new Refusal(reply(status, code));
+    }
+
+    /** A field's trimmed text; "" when absent (Retrofit leaves null fields out). */
+    private static String text(Request r, String name) {
+        String v = r.fields.get(name);
+        return v == null ? "" : v.trim();
+    }
+
+    private static int number(Request r, String name, int fallback) {
+        try {
+            return (int) Double.parseDouble(text(r, name));
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static double decimal(Request r, String name, double fallback) {
+        try {
+            return Double.parseDouble(text(r, name));
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static boolean validEmail(String email) {
+        return email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+    }
+
+    private String fileUrl(String name) {
+        return name == null || name.isEmpty() ? "" : baseUrl() + "files/" + name;
+    }
+
+    private String storeUpload(String prefix, Upload upload) {
+        String fileName = upload.fileName == null ? "" : upload.fileName;
+        int dot = fileName.lastIndexOf('.');
+        String extension = dot < 0 ? "" : fileName.substring(dot).replaceAll("[^A-Za-z0-9.]", "");
+        String name = prefix + "_" + (++fileCounter) + extension;
+        store.files.put(name, new BackendStore.StoredFile(BackendStore.contentTypeOf(name), upload.bytes));
+        return name;
+    }
+
+    private static String latLong(double lat, double lng) {
+        return lat == 0 && lng == 0 ? "" : lat + "," + lng;
+    }
+
+    private static double money(double value) {
+        return Math.round(value * 100) / 100.0;
+    }
+
+    /** Prints the message an SMS would carry and keeps the code. */
+    private void sendOtp(Provider p, String purpose) {
+        p.otp = String.format("%04d", random.nextInt(10000));
+        System.out.println("[backend] SMS to " + p.contactNumber + ": your " + purpose + " code is " + p.otp);
+    }
+
+    private String newToken(Provider p) {
+        return "token-" + p.providerId + "-" + Long.toHexString(random.nextLong() & Long.MAX_VALUE);
+    }
+
+    private static int accountCode(int accountStatus) {
+        switch (accountStatus) {
+            case 3: return ACCOUNT_BLOCKED;
+            case 6: return ACCOUNT_REJECTED;
+            case 7: return ACCOUNT_SUSPENDED;
+            default: return ACCOUNT_DEACTIVATED;
+        }
+    }
+
+    private static void checkAccount(Provider p) {
+        if (p.accountStatus != 1) throw refuse(p.accountStatus, accountCode(p.accountStatus));
+    }
+
+    /** The provider whose provider_id and access_token the request carries; status 4 otherwise. */
+    private Provider auth(Request r, boolean mustBeVerified) {
+        Provider p = store.provider(number(r, "provider_id", 0));
+        String token = text(r, "access_token");
+        if (p == null || token.isEmpty() || !token.equals(p.accessToken)) throw refuse(4, SESSION_EXPIRED);
+        checkAccount(p);
+        if (mustBeVerified && p.providerVerified != 1) throw refuse(2, NOT_VERIFIED);
+        return p;
+    }
+
+    private ProviderService service(Provider p, Request r) {
+        ProviderService s = store.providerService(p, number(r, "provider_service_id", 0));
+        if (s == null) throw refuse(0, SERVICE_NOT_FOUND);
+        return s;
+    }
+
+    private Package pack(ProviderService s, Request r) {
+        Package pk = store.packageOf(s, number(r, "package_id", 0));
+        if (pk == null) throw refuse(0, PACKAGE_NOT_FOUND);
+        return pk;
+    }
+
+    private Order ownOrder(Provider p, Request r) {
+        Order o = store.order(number(r, "order_id", 0));
+        if (o == null || o.providerId != p.providerId) {
+            JsonObject refusal = reply(0, ORDER_NOT_FOUND);
+            refusal.addProperty("order_status", 0);
+            throw new Refusal(refusal);
+        }
+        return o;
+    }
+
+    /** Reply read by AuthModel (register, login, forgot-change-password, edit-profile). */
+    private JsonObject authReply(Provider p, int code) {
+        JsonObject o = reply(1, code);
+        o.addProperty("provider_id", p.providerId);
+        o.addProperty("access_token", p.accessToken);
+        o.addProperty("provider_name", p.name);
+        o.addProperty("email", p.email);
+        o.addProperty("contact_number", p.contactNumber);
+        o.addProperty("gender", p.gender);
+        o.addProperty("login_type", p.loginType);
+        o.addProperty("provider_verified", p.providerVerified);
+        o.addProperty("provider_current_status", p.currentStatus);
+        o.addProperty("service_radius", p.serviceRadius);
+        o.addProperty("profile_image", fileUrl(p.profileImage));
+        o.addProperty("address", p.address);
+        o.addProperty("landmark", p.landmark);
+        o.addProperty("lat_long", latLong(p.lat, p.lng));
+        o.addProperty("select_language", p.selectLanguage);
+        o.addProperty("select_country_code", p.selectCountryCode);
+        o.addProperty("select_currency", p.selectCurrency);
+        return o;
+    }
+
+    /** Keeps the language, country code and currency the app sends ("0" is its "no country" value). */
+    private static void keepSelection(Provider p, Request r) {
+        if (!text(r, "select_language").isEmpty()) p.selectLanguage = text(r, "select_language");
+        String country = text(r, "select_country_code");
+        if (!country.isEmpty() && !country.equals("0")) p.selectCountryCode = country;
+        if (!text(r, "select_currency").isEmpty()) p.selectCurrency = text(r, "select_currency");
+    }
+
+    // ---- account ----
+
+    private JsonObject register(Request r) {
+        String email = text(r, "email"), password = text(r, "password"), name = text(r, "name"),
+                phone = text(r, "contact_number");
+        if (email.isEmpty() || password.isEmpty() || name.isEmpty() || phone.isEmpty()) throw refuse(0, MISSING_FIELDS);
+        if (!validEmail(email)) throw refuse(0, INVALID_EMAIL);
+        if (store.providerByEmail(email) != null) throw refuse(0, EMAIL_TAKEN);
+        if (store.providerByPhone(phone) != null) throw refuse(0, PHONE_TAKEN);
+        Provider p = new Provider();
+        p.providerId = store.newProviderId();
+        p.email = email;
+        p.password = password;
+        p.name = name;
+        p.gender = number(r, "gender", 0);
+        p.contactNumber = phone;
+        p.deviceToken = text(r, "device_token");
+        p.loginType = "email";
+        p.providerVerified = 0;
+        p.providerStatus = 0;
+        p.currentStatus = 0;
+        p.serviceRadius = 10;
+        keepSelection(p, r);
+        p.accessToken = newToken(p);
+        store.providers.add(p);
+        sendOtp(p, "verification");
+        return authReply(p, OK_REGISTERED);
+    }
+
+    private JsonObject contactVerification(Request r) {
+        Provider p = auth(r, false);
+        if (p.providerVerified == 1) return reply(1, ALREADY_VERIFIED);
+        if (p.otp == null || !p.otp.equals(text(r, "otp"))) throw refuse(0, WRONG_OTP);
+        p.providerVerified = 1;
+        p.otp = null;
+        return reply(1, OK_VERIFIED);
+    }
+
+    private JsonObject resendOtp(Request r) {
+        Provider p = auth(r, false);
+        if (p.providerVerified == 1) throw refuse(0, ALREADY_VERIFIED);
+        sendOtp(p, "verification");
+        return reply(1, OK_OTP_SENT);
+    }
+
+    private JsonObject login(Request r) {
+        String type = text(r, "login_type");
+        Provider p;
+        if (type.equals("facebook") || type.equals("google")) {
+            String loginId = text(r, "login_id"), email = text(r, "email");
+            if (loginId.isEmpty()) throw refuse(0, MISSING_FIELDS);
+            p = store.providerBySocialId(type, loginId);
+            if (p == null) p = store.providerByEmail(email);
+            if (p == null) {
+                p = new Provider();
+                p.providerId = store.newProviderId();
+                p.name = text(r, "name");
+                p.email = email;
+                p.loginType = type;
+                p.loginId = loginId;
+                p.password = null;
+                // The social account vouches for the person; the phone is asked for and verified later.
+                p.providerVerified = 1;
+                p.serviceRadius = 10;
+                store.providers.add(p);
+            }
+        } else {
+            // "email" carries an e-mail address or, from LoginActivity, country code + phone number.
+            String login = text(r, "email");
+            p = login.contains("@") ? store.providerByEmail(login) : store.providerByPhone(login);
+            if (p == null || p.password == null || !p.password.equals(r.fields.get("password"))) throw refuse(0, LOGIN_FAILED);
+        }
+        checkAccount(p);
+        keepSelection(p, r);
+        if (!text(r, "device_token").isEmpty()) p.deviceToken = text(r, "device_token");
+        p.accessToken = newToken(p);
+        if (p.providerVerified != 1 && !p.contactNumber.isEmpty()) sendOtp(p, "verification");
+        return authReply(p, OK_LOGIN);
+    }
+
+    private JsonObject socialRequiredField(Request r) {
+        Provider p = auth(r, false);
+        String email = text(r, "email").isEmpty() ? p.email : text(r, "email");
+        String phone = text(r, "contact_number").isEmpty() ? p.contactNumber : text(r, "contact_number");
+        if (email == null || email.isEmpty() || phone == null || phone.isEmpty()) throw refuse(0, MISSING_FIELDS);
+        if (!validEmail(email)) throw refuse(0, INVALID_EMAIL);
+        Provider other = store.providerByEmail(email);
+        if (other != null && other != p) throw refuse(0, EMAIL_TAKEN);
+        other = store.providerByPhone(phone);
+        if (other != null && other != p) throw refuse(0, PHONE_TAKEN);
+        boolean newPhone = !BackendStore.digits(phone).equals(BackendStore.digits(p.contactNumber));
+        p.email = email;
+        p.contactNumber = phone;
+        JsonObject o;
+        if (newPhone) {
+            p.providerVerified = 0;
+            sendOtp(p, "verification");
+            o = reply(2, REQUIRED_INFO_VERIFY);
+        } else {
+            o = reply(1, OK_REQUIRED_INFO);
+        }
+        o.addProperty("email", p.email);
+        o.addProperty("contact_number", p.contactNumber);
+        return o;
+    }
+
+    private JsonObject forgotPasswordRequest(Request r) {
+        Provider p = store.providerByPhone(text(r, "contact_number"));
+        if (p == null) throw refuse(0, PHONE_UNKNOWN);
+        checkAccount(p);
+        sendOtp(p, "password reset");
+        JsonObject o = reply(1, OK_RESET_OTP_SENT);
+        o.addProperty("provider_id", p.providerId);
+        return o;
+    }
+
+    private JsonObject forgotChangePassword(Request r) {
+        Provider p = store.provider(number(r, "provider_id", 0));
+        if (p == null) throw refuse(0, PHONE_UNKNOWN);
+        checkAccount(p);
+        if (p.otp == null || !p.otp.equals(text(r, "otp"))) throw refuse(0, WRONG_OTP);
+        String password = r.fields.getOrDefault("new_password", "");
+        if (password.trim().isEmpty()) throw refuse(0, MISSING_FIELDS);
+        p.password = password;
+        p.otp = null;
+        // The code came by SMS, so the phone is proven too.
+        p.providerVerified = 1;
+        p.accessToken = newToken(p);
+        return authReply(p, OK_PASSWORD_RESET);
+    }
+
+    private JsonObject changePassword(Request r) {
+        Provider p = auth(r, true);
+        if (p.password == null) throw refuse(0, NO_PASSWORD);
+        if (!p.password.equals(r.fields.get("old_password"))) throw refuse(0, WRONG_OLD_PASSWORD);
+        String password = r.fields.getOrDefault("new_password", "");
+        if (password.trim().isEmpty()) throw refuse(0, MISSING_FIELDS);
+        p.password = password;
+        return reply(1, OK_PASSWORD_CHANGED);
+    }
+
+    private JsonObject editProfile(Request r) {
+        Provider p = auth(r, true);
+        String name = text(r, "name"), phone = text(r, "contact_number");
+        if (name.isEmpty()) throw refuse(0, MISSING_FIELDS);
+        if (!phone.isEmpty()) {
+            Provider other = store.providerByPhone(phone);
+            if (other != null && other != p) throw refuse(0, PHONE_TAKEN);
+            p.contactNumber = phone;
+        }
+        p.name = name;
+        if (r.fields.containsKey("gender")) p.gender = number(r, "gender", p.gender);
+        if (r.fields.containsKey("address")) p.address = text(r, "address");
+        if (r.fields.containsKey("landmark")) p.landmark = text(r, "landmark");
+        p.lat = decimal(r, "lat", p.lat);
+        p.lng = decimal(r, "long", p.lng);
+        p.serviceRadius = number(r, "service_radius", p.serviceRadius);
+        Upload picture = r.uploads.containsKey("profile_image") ? r.uploads.get("profile_image")
+                : r.uploads.values().stream().findFirst().orElse(null);
+        if (picture != null && picture.bytes.length > 0) p.profileImage = storeUpload("profile_" + p.providerId, picture);
+        return authReply(p, OK_PROFILE);
+    }
+
+    private JsonObject countryAndCurrencyList(Request r) {
+        JsonObject o = reply(1, OK_COUNTRY_LIST);
+        JsonArray countries = new JsonArray();
+        for (BackendStore.Country c : store.countries) {
+            JsonObject item = new JsonObject();
+            item.addProperty("country_id", c.countryId);
+            item.addProperty("country_name", c.countryName);
+            item.addProperty("country_code", c.countryCode);
+            countries.add(item);
+        }
+        JsonArray currencies = new JsonArray();
+        for (BackendStore.Currency c : store.currencies) {
+            JsonObject item = new JsonObject();
+            item.addProperty("currency_id", c.currencyId);
+            item.addProperty("currency_name", c.currencyName);
+            item.addProperty("currency_symbol", c.currencySymbol);
+            currencies.add(item);
+        }
+        o.add("country_list", countries);
+        o.add("currency_list", currencies);
+        return o;
+    }
+
+    private JsonObject updateCountryAndCurrency(Request r) {
+        Provider p = auth(r, true);
+        keepSelection(p, r);
+        return reply(1, OK_PREFERENCES);
+    }
+
+    private JsonObject getBankDetails(Request r) {
+        Provider p = auth(r, true);
+        JsonObject o = reply(1, OK_BANK);
+        o.addProperty("account_number", p.bank.accountNumber);
+        o.addProperty("holder_name", p.bank.holderName);
+        o.addProperty("bank_name", p.bank.bankName);
+        o.addProperty("bank_location", p.bank.bankLocation);
+        o.addProperty("payment_email", p.bank.paymentEmail);
+        o.addProperty("bic_swift_code", p.bank.bicSwiftCode);
+        return o;
+    }
+
+    private JsonObject updateBankDetails(Request r) {
+        Provider p = auth(r, true);
+        String[] names = {"account_number", "holder_name", "bank_name", "bank_location", "payment_email", "bic_swift_code"};
+        for (String name : names) if (text(r, name).isEmpty()) throw refuse(0, MISSING_FIELDS);
+        if (!validEmail(text(r, "payment_email"))) throw refuse(0, INVALID_EMAIL);
+        p.bank.accountNumber = text(r, "account_number");
+        p.bank.holderName = text(r, "holder_name");
+        p.bank.bankName = text(r, "bank_name");
+        p.bank.bankLocation = text(r, "bank_location");
+        p.bank.paymentEmail = text(r, "payment_email");
+        p.bank.bicSwiftCode = text(r, "bic_swift_code");
+        return reply(1, OK_BANK_SAVED);
+    }
+
+    private JsonObject changeCurrentStatus(Request r) {
+        Provider p = auth(r, true);
+        p.currentStatus = number(r, "update_status", 0) == 1 ? 1 : 0;
+        return reply(1, p.currentStatus == 1 ? OK_ONLINE : OK_OFFLINE);
+    }
+
+    // ---- services ----
+
+    private JsonArray serviceList(Provider p) {
+        JsonArray list = new JsonArray();
+        for (ProviderService s : p.services) {
+            JsonObject item = new JsonObject();
+            item.addProperty("provider_service_id", s.providerServiceId);
+            item.addProperty("service_cat_id", s.serviceCatId);
+            item.addProperty("service_cat_name", categoryName(s));
+            item.addProperty("service_status", s.serviceStatus);
+            item.addProperty("current_status", s.currentStatus);
+            list.add(item);
+        }
+        return list;
+    }
+
+    private String categoryName(ProviderService s) {
+        ServiceCategory c = store.serviceCategory(s.serviceCatId);
+        return c == null ? "" : c.serviceCatName;
+    }
+
+    private JsonObject withServices(Provider p, int code) {
+        JsonObject o = reply(1, code);
+        o.add("provider_service_list", serviceList(p));
+        return o;
+    }
+
+    /** The categories the provider does not offer yet. */
+    private JsonObject getServiceList(Request r) {
+        Provider p = auth(r, true);
+        JsonArray list = new JsonArray();
+        for (ServiceCategory c : store.serviceCategories) {
+            if (offers(p, c.serviceCatId)) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("service_cat_id", c.serviceCatId);
+            item.addProperty("service_cat_name", c.serviceCatName);
+            list.add(item);
+        }
+        JsonObject o = reply(1, OK_CATALOGUE);
+        o.add("service_category_list", list);
+        return o;
+    }
+
+    private static boolean offers(Provider p, int serviceCatId) {
+        for (ProviderService s : p.services) if (s.serviceCatId == serviceCatId) return true;
+        return false;
+    }
+
+    /** service_cat_id holds the chosen category ids joined by commas, e.g. "1,3". */
+    private JsonObject addServices(Request r) {
+        Provider p = auth(r, true);
+        int added = 0;
+        Matcher m = Pattern.compile("\\d+").matcher(text(r, "service_cat_id"));
+        while (m.find()) {
+            int catId = Integer.parseInt(m.group());
+            if (store.serviceCategory(catId) == null || offers(p, catId)) continue;
+            ProviderService s = new ProviderService();
+            s.providerServiceId = store.newProviderServiceId();
+            s.serviceCatId = catId;
+            s.serviceStatus = 0;
+            s.currentStatus = 1;
+            p.services.add(s);
+            review(p, s);
+            added++;
+        }
+        if (added == 0) throw refuse(0, NO_SERVICE_SELECTED);
+        return withServices(p, OK_SERVICES_ADDED);
+    }
+
+    private JsonObject providerServiceList(Request r) {
+        return withServices(auth(r, true), OK_SERVICES);
+    }
+
+    private JsonObject removeService(Request r) {
+        Provider p = auth(r, true);
+        p.services.remove(service(p, r));
+        return withServices(p, OK_SERVICE_REMOVED);
+    }
+
+    private JsonObject changeServiceCurrentStatus(Request r) {
+        Provider p = auth(r, true);
+        ProviderService s = service(p, r);
+        s.currentStatus = number(r, "current_status", 0) == 1 ? 1 : 0;
+        return reply(1, s.currentStatus == 1 ? OK_SERVICE_ON : OK_SERVICE_OFF);
+    }
+
+    /**
+     * Stands in for the administrator's review: a pending service whose required documents are all
+     * uploaded is approved, and a provider with an approved service is approved.
+     */
+    private void review(Provider p, ProviderService s) {
+        ServiceCategory c = store.serviceCategory(s.serviceCatId);
+        if (s.serviceStatus == 0 && c != null) {
+            boolean complete = true;
+            for (int documentId : c.documentIds) if (store.uploaded(s, documentId) == null) complete = false;
+            if (complete) s.serviceStatus = 1;
+        }
+        if (s.serviceStatus == 1) p.providerStatus = 1;
+    }
+
+    // ---- packages ----
+
+    /** Packages grouped by package category, in the category order of the data file. */
+    private JsonArray packageGroups(ProviderService s) {
+        JsonArray groups = new JsonArray();
+        ServiceCategory c = store.serviceCategory(s.serviceCatId);
+        if (c == null) return groups;
+        for (PackageCategory category : c.packageCategories) {
+            JsonArray packages = new JsonArray();
+            for (Package pk : s.packages) {
+                if (pk.categoryId != category.categoryId) continue;
+                JsonObject item = new JsonObject();
+                item.addProperty("package_id", pk.packageId);
+                item.addProperty("package_name", pk.packageName);
+                item.addProperty("package_description", pk.packageDescription);
+                item.addProperty("package_price", pk.packagePrice);
+                item.addProperty("package_max_book_quantity", pk.maxBookQuantity);
+                item.addProperty("package_status", pk.packageStatus);
+                packages.add(item);
+            }
+            if (packages.size() == 0) continue;
+            JsonObject group = new JsonObject();
+            group.addProperty("category_name", category.categoryName);
+            group.add("packages", packages);
+            groups.add(group);
+        }
+        return groups;
+    }
+
+    private JsonObject packageList(Request r) {
+        Provider p = auth(r, true);
+        JsonObject o = reply(1, OK_PACKAGES);
+        o.add("package_list", packageGroups(service(p, r)));
+        return o;
+    }
+
+    private JsonObject getCategoryList(Request r) {
+        Provider p = auth(r, true);
+        ServiceCategory c = store.serviceCategory(service(p, r).serviceCatId);
+        JsonArray list = new JsonArray();
+        if (c != null) for (PackageCategory category : c.packageCategories) {
+            JsonObject item = new JsonObject();
+            item.addProperty("category_id", category.categoryId);
+            item.addProperty("category_name", category.categoryName);
+            list.add(item);
+        }
+        JsonObject o = reply(1, OK_CATEGORIES);
+        o.add("category_list", list);
+        return o;
+    }
+
+    /** package_id 0 adds a package; another id updates that package. */
+    private JsonObject addUpdatePackage(Request r) {
+        Provider p = auth(r, true);
+        ProviderService s = service(p, r);
+        int categoryId = number(r, "category_id", 0);
+        String name = text(r, "package_name");
+        double price = decimal(r, "package_price", 0);
+        int max = number(r, "max_book_quantity", 0);
+        if (store.packageCategory(s.serviceCatId, categoryId) == null || name.isEmpty() || price <= 0 || max < 1)
+            throw refuse(0, BAD_PACKAGE);
+        boolean adding = number(r, "package_id", 0) == 0;
+        Package pk;
+        if (adding) {
+            pk = new Package();
+            pk.packageId = store.newPackageId();
+            pk.packageStatus = 1;
+            s.packages.add(pk);
+        } else {
+            pk = pack(s, r);
+        }
+        pk.categoryId = categoryId;
+        pk.packageName = name;
+        pk.packageDescription = text(r, "package_description");
+        pk.packagePrice = price;
+        pk.maxBookQuantity = max;
+        return reply(1, adding ? OK_PACKAGE_ADDED : OK_PACKAGE_UPDATED);
+    }
+
+    private JsonObject deletePackage(Request r) {
+        Provider p = auth(r, true);
+        ProviderService s = service(p, r);
+        s.packages.remove(pack(s, r));
+        JsonObject o = reply(1, OK_PACKAGE_DELETED);
+        o.add("package_list", packageGroups(s));
+        return o;
+    }
+
+    private JsonObject changePackageStatus(Request r) {
+        Provider p = auth(r, true);
+        Package pk = pack(service(p, r), r);
+        pk.packageStatus = number(r, "update_status", 0) == 1 ? 1 : 0;
+        return reply(1, pk.packageStatus == 1 ? OK_PACKAGE_ON : OK_PACKAGE_OFF);
+    }
+
+    // ---- documents ----
+
+    /** The documents each of the provider's services requires, with what was uploaded. */
+    private JsonArray requiredDocuments(Provider p) {
+        JsonArray list = new JsonArray();
+        for (ProviderService s : p.services) {
+            ServiceCategory c = store.serviceCategory(s.serviceCatId);
+            JsonArray documents = new JsonArray();
+            if (c != null) for (int documentId : c.documentIds) {
+                BackendStore.DocumentType type = store.documentType(documentId);
+                UploadedDocument uploaded = store.uploaded(s, documentId);
+                JsonObject item = new JsonObject();
+                item.addProperty("document_id", documentId);
+                item.addProperty("document_name", type == null ? "" : type.documentName);
+                item.addProperty("document_file", uploaded == null ? "" : fileUrl(uploaded.documentFile));
+                item.addProperty("document_status", uploaded == null ? 0 : uploaded.documentStatus);
+                documents.add(item);
+            }
+            JsonObject group = new JsonObject();
+            group.addProperty("provider_service_id", s.providerServiceId);
+            group.addProperty("service_cat_id", s.serviceCatId);
+            group.addProperty("service_cat_name", categoryName(s));
+            group.add("document_list", documents);
+            list.add(group);
+        }
+        return list;
+    }
+
+    private JsonObject documentList(Request r) {
+        Provider p = auth(r, true);
+        JsonObject o = reply(1, OK_DOCUMENTS);
+        o.add("required_document_list", requiredDocuments(p));
+        return o;
+    }
+
+    /** Multipart: provider_id, access_token, provider_service_id, document_id and the file part. */
+    private JsonObject uploadSingleDocument(Request r) {
+        Provider p = auth(r, true);
+        ProviderService s = service(p, r);
+        int documentId = number(r, "document_id", 0);
+        ServiceCategory c = store.serviceCategory(s.serviceCatId);
+        if (c == null || !c.documentIds.contains(documentId)) throw refuse(0, DOCUMENT_NOT_REQUIRED);
+        Upload file = r.uploads.values().stream().findFirst().orElse(null);
+        if (file == null || file.bytes.length == 0) throw refuse(0, NO_FILE);
+        UploadedDocument document = store.uploaded(s, documentId);
+        if (document == null) {
+            document = new UploadedDocument();
+            document.documentId = documentId;
+            s.documents.add(document);
+        }
+        document.documentFile = storeUpload("doc_" + p.providerId + "_" + s.providerServiceId + "_" + documentId, file);
+        // No administrator here: an uploaded document counts as checked at once.
+        document.documentStatus = 1;
+        review(p, s);
+        JsonObject o = reply(1, OK_DOCUMENT_UPLOADED);
+        o.add("required_document_list", requiredDocuments(p));
+        return o;
+    }
+
+    // ---- orders ----
+
+    private static String formatDate(String dateTime, String pattern) {
+        if (dateTime == null || dateTime.isEmpty()) return "";
+        try {
+            return new SimpleDateFormat(pattern, Locale.US).format(
+                    new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(dateTime));
+        } catch (ParseException e) {
+            return dateTime;
+        }
+    }
+
+    private static double itemTotal(Order o) {
+        double total = 0;
+        for (OrderItem item : o.items) total += item.priceForOne * item.numOfItems;
+        return money(total);
+    }
+
+    private static double totalPay(Order o) {
+        return money(itemTotal(o) + o.tax + o.tip - o.discount - o.promoCodeDiscount);
+    }
+
+    /** "Studio clean x1, Window cleaning x4" */
+    private static String packageText(Order o) {
+        StringBuilder text = new StringBuilder();
+        for (OrderItem item : o.items) {
+            if (text.length() > 0) text.append(", ");
+            text.append(item.packageName).append(" x").append(item.numOfItems);
+        }
+        return text.toString();
+    }
+
+    private String serviceName(Order o) {
+        ProviderService s = store.providerService(store.provider(o.providerId), o.providerServiceId);
+        return s == null ? "" : categoryName(s);
+    }
+
+    /** One order as home_response.Orders reads it. */
+    private JsonObject orderRow(Order o) {
+        Customer c = store.customer(o.customerId);
+        JsonObject item = new JsonObject();
+        item.addProperty("order_id", o.orderId);
+        item.addProperty("order_no", o.orderNo);
+        item.addProperty("service_cat_name", serviceName(o));
+        item.addProperty("total_pay", totalPay(o));
+        item.addProperty("order_status", o.orderStatus);
+        item.addProperty("order_package_list", packageText(o));
+        item.addProperty("customer_name", c == null ? "" : c.name);
+        item.addProperty("service_date_time", o.serviceDateTime);
+        item.addProperty("schedule_order_date_time", o.scheduleOrderDateTime == null ? "" : o.scheduleOrderDateTime);
+        item.addProperty("schedule_order_date", formatDate(o.scheduleOrderDateTime, "yyyy-MM-dd"));
+        item.addProperty("schedule_order_time", formatDate(o.scheduleOrderDateTime, "hh:mm a"));
+        item.addProperty("order_type", o.orderType);
+        item.addProperty("order_payment_type", o.orderPaymentType);
+        item.addProperty("order_payment_status", o.orderPaymentStatus);
+        item.addProperty("lat_long", c == null ? "" : latLong(c.lat, c.lng));
+        return item;
+    }
+
+    /** HomeResponse: the provider's orders by tab (new; accepted; on the way, arrived, working; completed). */
+    private JsonObject homeReply(Provider p, int code, int orderStatus) {
+        JsonArray pending = new JsonArray(), accepted = new JsonArray(), processing = new JsonArray(), completed = new JsonArray();
+        for (Order o : store.ordersOf(p.providerId)) {
+            switch (o.orderStatus) {
+                case 1: pending.add(orderRow(o)); break;
+                case 2: case 3: accepted.add(orderRow(o)); break;
+                case 6: case 7: case 8: processing.add(orderRow(o)); break;
+                case 9: completed.add(orderRow(o)); break;
+                default: break;
+            }
+        }
+        StringBuilder services = new StringBuilder();
+        for (ProviderService s : p.services) {
+            if (services.length() > 0) services.append(", ");
+            services.append(categoryName(s));
+        }
+        JsonObject o = reply(1, code);
+        o.addProperty("order_status", orderStatus);
+        o.addProperty("current_status", p.currentStatus);
+        o.addProperty("provider_status", p.providerStatus);
+        o.addProperty("provider_name", p.name);
+        o.addProperty("provider_profile_image", fileUrl(p.profileImage));
+        o.addProperty("provider_services_list", services.toString());
+        o.addProperty("provider_service_radius", String.valueOf(p.serviceRadius));
+        o.add("pending_orders", pending);
+        o.add("accepted_orders", accepted);
+        o.add("processing_order", processing);
+        o.add("completed_order", completed);
+        return o;
+    }
+
+    private JsonObject home(Request r) {
+        return homeReply(auth(r, true), OK_HOME, 0);
+    }
+
+    /**
+     * Moves an order one step (codes of CommonUtil.checkOrderStatus): new 1 to accepted 2 (or 3 for
+     * a scheduled order) or rejected 4 with a reason; 2/3 to on the way 6; 6 to arrived 7; 7 to
+     * working 8; 8 to completed 9. Any other move is refused with the order's current status.
+     */
+    private JsonObject updateOrderStatus(Request r) {
+        Provider p = auth(r, true);
+        Order o = ownOrder(p, r);
+        int from = o.orderStatus, to = number(r, "update_status", 0);
+        boolean allowed = (from == 1 && (to == 2 || to == 4 || (to == 3 && o.orderType == 1)))
+                || ((from == 2 || from == 3) && to == 6) || (from == 6 && to == 7) || (from == 7 && to == 8)
+                || (from == 8 && to == 9);
+        if (!allowed) {
+            JsonObject refusal = reply(0, BAD_ORDER_MOVE);
+            refusal.addProperty("order_status", from);
+            throw new Refusal(refusal);
+        }
+        if (to == 4) {
+            if (text(r, "reason").isEmpty()) {
+                JsonObject refusal = reply(0, REASON_REQUIRED);
+                refusal.addProperty("order_status", from);
+                throw new Refusal(refusal);
+            }
+            o.reason = text(r, "reason");
+        }
+        o.orderStatus = to;
+        int code;
+        switch (to) {
+            case 2: code = OK_ACCEPTED; break;
+            case 3: code = OK_SCHEDULE_CONFIRMED; break;
+            case 4: code = OK_REJECTED; break;
+            case 6: code = OK_ON_THE_WAY; break;
+            case 7: code = OK_ARRIVED; break;
+            case 8: code = OK_WORK_STARTED; break;
+            default: code = OK_COMPLETED; break;
+        }
+        return homeReply(p, code, to);
+    }
+
+    private JsonObject orderDetails(Request r) {
+        Provider p = auth(r, true);
+        Order o = ownOrder(p, r);
+        Customer c = store.customer(o.customerId);
+        JsonObject d = reply(1, OK_ORDER_DETAILS);
+        d.addProperty("order_id", o.orderId);
+        d.addProperty("order_no", String.valueOf(o.orderNo));
+        d.addProperty("service_cat_name", serviceName(o));
+        d.addProperty("service_date", formatDate(o.serviceDateTime, "yyyy-MM-dd"));
+        d.addProperty("service_time", formatDate(o.serviceDateTime, "hh:mm a"));
+        d.addProperty("customer_id", o.customerId);
+        d.addProperty("customer_name", c == null ? "" : c.name);
+        d.addProperty("customer_contact_no", c == null ? "" : c.contactNumber);
+        d.addProperty("customer_profile_image", c == null ? "" : c.profileImage);
+        d.addProperty("customer_fcm_token", c == null ? "" : c.fcmToken);
+        d.addProperty("destination_address", c == null ? "" : c.address);
+        d.addProperty("flat_no", c == null ? "" : c.flatNo);
+        d.addProperty("landmark", c == null ? "" : c.landmark);
+        d.addProperty("destination_lat_long", c == null ? "" : latLong(c.lat, c.lng));
+        d.addProperty("pickup_address", p.address);
+        d.addProperty("pickup_lat_long", latLong(p.lat, p.lng));
+        JsonArray groups = new JsonArray();
+        Map<String, JsonArray> byCategory = new LinkedHashMap<>();
+        for (OrderItem item : o.items) {
+            String category = item.categoryName == null ? "" : item.categoryName;
+            JsonArray packages = byCategory.get(category);
+            if (packages == null) {
+                packages = new JsonArray();
+                byCategory.put(category, packages);
+                JsonObject group = new JsonObject();
+                group.addProperty("category_name", category);
+                group.add("packages", packages);
+                groups.add(group);
+            }
+            JsonObject pk = new JsonObject();
+            pk.addProperty("package_name", item.packageName);
+            pk.addProperty("sub_category_name", category);
+            pk.addProperty("price_for_one", item.priceForOne);
+            pk.addProperty("num_of_items", item.numOfItems);
+            packages.add(pk);
+        }
+        d.add("package_list", groups);
+        d.addProperty("item_total", itemTotal(o));
+        d.addProperty("tax", o.tax);
+        d.addProperty("tip", o.tip);
+        d.addProperty("discount", o.discount);
+        d.addProperty("promocode_name", o.promocodeName == null ? "" : o.promocodeName);
+        d.addProperty("promo_code_discount", o.promoCodeDiscount);
+        d.addProperty("total_pay", totalPay(o));
+        d.addProperty("order_type", o.orderType);
+        d.addProperty("order_status", o.orderStatus);
+        d.addProperty("order_payment_type", o.orderPaymentType);
+        d.addProperty("order_payment_status", o.orderPaymentStatus);
+        d.addProperty("provider_rating_status", o.providerRatingStatus);
+        d.addProperty("provider_pay_settle_status", o.providerPaySettleStatus);
+        d.addProperty("schedule_order_date_time", o.scheduleOrderDateTime == null ? "" : o.scheduleOrderDateTime);
+        d.addProperty("schedule_order_date", formatDate(o.scheduleOrderDateTime, "yyyy-MM-dd"));
+        d.addProperty("schedule_order_time", formatDate(o.scheduleOrderDateTime, "hh:mm a"));
+        return d;
+    }
+
+    private JsonObject orderCollectPayment(Request r) {
+        Provider p = auth(r, true);
+        Order o = ownOrder(p, r);
+        if (o.orderStatus != 9 || o.orderPaymentStatus == 1) {
+            JsonObject refusal = reply(0, PAYMENT_NOT_ALLOWED);
+            refusal.addProperty("order_status", o.orderStatus);
+            throw new Refusal(refusal);
+        }
+        o.orderPaymentStatus = 1;
+        return homeReply(p, OK_PAYMENT, o.orderStatus);
+    }
+
+    private JsonObject orderRating(Request r) {
+        Provider p = auth(r, true);
+        Order o = ownOrder(p, r);
+        if (o.orderStatus != 9 || o.orderPaymentStatus != 1 || o.providerRatingStatus == 1) throw refuse(0, RATING_NOT_ALLOWED);
+        double rating = decimal(r, "rating", 0);
+        if (rating < 1 || rating > 5) throw refuse(0, BAD_RATING);
+        o.rating = rating;
+        o.ratingComment = text(r, "comment");
+        o.providerRatingStatus = 1;
+        return reply(1, OK_RATED);
+    }
+
+    private JsonObject orderHistory(Request r) {
+        Provider p = auth(r, true);
+        JsonArray list = new JsonArray();
+        for (Order o : store.ordersOf(p.providerId)) {
+            Customer c = store.customer(o.customerId);
+            JsonObject item = new JsonObject();
+            item.addProperty("order_id", o.orderId);
+            item.addProperty("order_no", String.valueOf(o.orderNo));
+            item.addProperty("customer_name", c == null ? "" : c.name);
+            item.addProperty("service_cat_name", serviceName(o));
+            item.addProperty("order_package_list", packageText(o));
+            item.addProperty("total_amount", totalPay(o));
+            item.addProperty("order_status", o.orderStatus);
+            list.add(item);
+        }
+        JsonObject o = reply(1, OK_HISTORY);
+        o.add("order_list", list);
+        return o;
+    }
+
+    // ---- map proxy: Google Directions, Places Autocomplete, Place Details ----
+
+    /** The query of a Google URL; values are decoded leniently, as the app puts text in unencoded. */
+    private static Map<String, String> query(String url) {
+        Map<String, String> query = new LinkedHashMap<>();
+        int q = url.indexOf('?');
+        if (q < 0) return query;
+        for (String pair : url.substring(q + 1).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq < 0) continue;
+            String value = pair.substring(eq + 1);
+            try {
+                value = URLDecoder.decode(value, StandardCharsets.UTF_8);
+            } catch (IllegalArgumentException ignored) {
+            }
+            query.put(pair.substring(0, eq), value);
+        }
+        return query;
+    }
+
+    private JsonObject googleMap(String url) {
+        if (url == null) url = "";
+        String path = url.contains("?") ? url.substring(0, url.indexOf('?')) : url;
+        Map<String, String> query = query(url);
+        if (path.endsWith("/directions/json")) return directions(query.get("origin"), query.get("destination"));
+        if (path.endsWith("/place/autocomplete/json")) return autocomplete(query.get("input"), query.get("location"));
+        if (path.endsWith("/place/details/json")) return placeDetails(query.get("placeid"));
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "INVALID_REQUEST");
+        o.addProperty("error_message", "Unknown map request: " + path);
+        return o;
+    }
+
+    private static double[] parseLatLng(String text) {
+        if (text == null) return null;
+        String[] parts = text.split(",");
+        if (parts.length != 2) return null;
+        try {
+            return new double[]{Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim())};
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** Great-circle distance in metres. */
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** The data file's place nearest to a point, if within 1.5 km. */
+    private Place nearestPlace(double lat, double lng) {
+        Place best = null;
+        double bestDistance = 1500;
+        for (Place place : store.places) {
+            double d = metres(lat, lng, place.lat, place.lng);
+            if (d <= bestDistance) {
+                best = place;
+                bestDistance = d;
+            }
+        }
+        return best;
+    }
+
+    private String addressOf(double[] point) {
+        Place place = nearestPlace(point[0], point[1]);
+        return place != null ? place.address : String.format(Locale.US, "%.5f, %.5f", point[0], point[1]);
+    }
+
+    private static JsonObject location(double lat, double lng) {
+        JsonObject o = new JsonObject();
+        o.addProperty("lat", lat);
+        o.addProperty("lng", lng);
+        return o;
+    }
+
+    private static JsonObject textValue(String text, long value) {
+        JsonObject o = new JsonObject();
+        o.addProperty("text", text);
+        o.addProperty("value", value);
+        return o;
+    }
+
+    private static JsonObject distance(double metres) {
+        long m = Math.round(metres);
+        return textValue(m < 1000 ? m + " m" : String.format(Locale.US, "%.1f km", m / 1000.0), m);
+    }
+
+    /** At an average 30 km/h in town. */
+    private static JsonObject duration(double metres) {
+        long seconds = Math.round(metres / (30000 / 3600.0));
+        long minutes = Math.max(1, Math.round(seconds / 60.0));
+        return textValue(minutes + (minutes == 1 ? " min" : " mins"), seconds);
+    }
+
+    /** Google's encoded polyline algorithm. */
+    static String encodePolyline(List<double[]> points) {
+        StringBuilder out = new StringBuilder();
+        long lastLat = 0, lastLng = 0;
+        for (double[] point : points) {
+            long lat = Math.round(point[0] * 1e5), lng = Math.round(point[1] * 1e5);
+            encodeValue(lat - lastLat, out);
+            encodeValue(lng - lastLng, out);
+            lastLat = lat;
+            lastLng = lng;
+        }
+        return out.toString();
+    }
+
+    private static void encodeValue(long value, StringBuilder out) {
+        value = value < 0 ? ~(value << 1) : value << 1;
+        while (value >= 0x20) {
+            out.append((char) ((0x20 | (value & 0x1f)) + 63));
+            value >>= 5;
+        }
+        out.append((char) (value + 63));
+    }
+
+    /** A route along the straight line from origin to destination, in four steps. */
+    private JsonObject directions(String originText, String destinationText) {
+        double[] origin = parseLatLng(originText), destination = parseLatLng(destinationText);
+        JsonObject o = new JsonObject();
+        JsonArray waypoints = new JsonArray();
+        JsonArray routes = new JsonArray();
+        if (origin == null || destination == null) {
+            JsonObject waypoint = new JsonObject();
+            waypoint.addProperty("geocoder_status", "ZERO_RESULTS");
+            waypoints.add(waypoint);
+            o.add("geocoded_waypoints", waypoints);
+            o.add("routes", routes);
+            o.addProperty("status", "NOT_FOUND");
+            return o;
+        }
+        for (double[] point : new double[][]{origin, destination}) {
+            Place place = nearestPlace(point[0], point[1]);
+            JsonObject waypoint = new JsonObject();
+            waypoint.addProperty("geocoder_status", "OK");
+            waypoint.addProperty("place_id", place == null ? "" : place.placeId);
+            JsonArray types = new JsonArray();
+            types.add("street_address");
+            waypoint.add("types", types);
+            waypoints.add(waypoint);
+        }
+        int stepCount = 4;
+        List<double[]> points = new ArrayList<>();
+        for (int i = 0; i <= stepCount; i++) {
+            double f = (double) i / stepCount;
+            points.add(new double[]{origin[0] + (destination[0] - origin[0]) * f, origin[1] + (destination[1] - origin[1]) * f});
+        }
+        String endAddress = addressOf(destination);
+        JsonArray steps = new JsonArray();
+        double total = 0;
+        for (int i = 0; i < stepCount; i++) {
+            double[] a = points.get(i), b = points.get(i + 1);
+            double length = metres(a[0], a[1], b[0], b[1]);
+            total += length;
+            JsonObject step = new JsonObject();
+            step.add("distance", distance(length));
+            step.add("duration", duration(length));
+            step.add("start_location", location(a[0], a[1]));
+            step.add("end_location", location(b[0], b[1]));
+            step.addProperty("html_instructions", i == stepCount - 1
+                    ? "Arrive at <b>" + endAddress + "</b>" : "Continue towards <b>" + endAddress + "</b>");
+            JsonObject polyline = new JsonObject();
+            polyline.addProperty("points", encodePolyline(List.of(a, b)));
+            step.add("polyline", polyline);
+            step.addProperty("travel_mode", "DRIVING");
+            steps.add(step);
+        }
+        JsonObject leg = new JsonObject();
+        leg.add("distance", distance(total));
+        leg.add("duration", duration(total));
+        leg.addProperty("start_address", addressOf(origin));
+        leg.addProperty("end_address", endAddress);
+        leg.add("start_location", location(origin[0], origin[1]));
+        leg.add("end_location", location(destination[0], destination[1]));
+        leg.add("steps", steps);
+        leg.add("traffic_speed_entry", new JsonArray());
+        leg.add("via_waypoint", new JsonArray());
+        JsonArray legs = new JsonArray();
+        legs.add(leg);
+        JsonObject bounds = new JsonObject();
+        bounds.add("northeast", location(Math.max(origin[0], destination[0]), Math.max(origin[1], destination[1])));
+        bounds.add("southwest", location(Math.min(origin[0], destination[0]), Math.min(origin[1], destination[1])));
+        JsonObject overview = new JsonObject();
+        overview.addProperty("points", encodePolyline(points));
+        JsonObject route = new JsonObject();
+        route.add("bounds", bounds);
+        route.addProperty("copyrights", "Backend stand-in");
+        route.add("legs", legs);
+        route.add("overview_polyline", overview);
+        route.addProperty("summary", "Direct route");
+        route.add("warnings", new JsonArray());
+        route.add("waypoint_order", new JsonArray());
+        routes.add(route);
+        o.add("geocoded_waypoints", waypoints);
+        o.add("routes", routes);
+        o.addProperty("status", "OK");
+        return o;
+    }
+
+    /** Up to five places whose name or address contains the input, nearest to the location first. */
+    private JsonObject autocomplete(String input, String locationText) {
+        JsonObject o = new JsonObject();
+        JsonArray predictions = new JsonArray();
+        o.add("predictions", predictions);
+        if (input == null || input.trim().isEmpty()) {
+            o.addProperty("status", "INVALID_REQUEST");
+            return o;
+        }
+        String needle = input.trim().toLowerCase(Locale.ROOT);
+        double[] near = parseLatLng(locationText);
+        List<Place> matches = new ArrayList<>();
+        for (Place place : store.places)
+            if (place.name.toLowerCase(Locale.ROOT).contains(needle) || place.address.toLowerCase(Locale.ROOT).contains(needle))
+                matches.add(place);
+        if (near != null)
+            matches.sort((a, b) -> Double.compare(metres(near[0], near[1], a.lat, a.lng), metres(near[0], near[1], b.lat, b.lng)));
+        for (Place place : matches.subList(0, Math.min(5, matches.size()))) {
+            String description = place.name + ", " + place.address;
+            JsonObject prediction = new JsonObject();
+            prediction.addProperty("description", description);
+            prediction.addProperty("place_id", place.placeId);
+            prediction.addProperty("reference", place.placeId);
+            JsonArray matched = new JsonArray();
+            int offset = description.toLowerCase(Locale.ROOT).indexOf(needle);
+            if (offset >= 0) {
+                JsonObject match = new JsonObject();
+                match.addProperty("length", needle.length());
+                match.addProperty("offset", offset);
+                matched.add(match);
+            }
+            prediction.add("matched_substrings", matched);
+            JsonObject formatting = new JsonObject();
+            formatting.addProperty("main_text", place.name);
+            formatting.addProperty("secondary_text", place.address);
+            prediction.add("structured_formatting", formatting);
+            JsonArray types = new JsonArray();
+            types.add("establishment");
+            prediction.add("types", types);
+            predictions.add(prediction);
+        }
+        o.addProperty("status", predictions.size() > 0 ? "OK" : "ZERO_RESULTS");
+        return o;
+    }
+
+    private JsonObject placeDetails(String placeId) {
+        JsonObject o = new JsonObject();
+        o.add("html_attributions", new JsonArray());
+        if (placeId == null || placeId.isEmpty()) {
+            o.addProperty("status", "INVALID_REQUEST");
+            return o;
+        }
+        Place place = store.place(placeId);
+        if (place == null) {
+            o.addProperty("status", "NOT_FOUND");
+            return o;
+        }
+        JsonObject viewport = new JsonObject();
+        viewport.add("northeast", location(place.lat + 0.0015, place.lng + 0.0015));
+        viewport.add("southwest", location(place.lat - 0.0015, place.lng - 0.0015));
+        JsonObject geometry = new JsonObject();
+        geometry.add("location", location(place.lat, place.lng));
+        geometry.add("viewport", viewport);
+        JsonObject result = new JsonObject();
+        result.addProperty("place_id", place.placeId);
+        result.addProperty("name", place.name);
+        result.addProperty("formatted_address", place.address);
+        result.add("geometry", geometry);
+        o.add("result", result);
+        o.addProperty("status", "OK");
+        return o;
+    }
+
+    // ---- FCM legacy send ----
+
+    /** Records the message and answers as FCM's legacy HTTP API does; null for a body that is not JSON. */
+    private JsonObject fcmSend(Request r) {
+        if (r.json == null || !r.json.isJsonObject()) return null;
+        JsonObject message = r.json.getAsJsonObject();
+        fcmMessages.add(message);
+        int targets = 0;
+        if (message.has("to") && message.get("to").isJsonPrimitive() && !message.get("to").getAsString().isEmpty()) targets = 1;
+        else if (message.has("registration_ids") && message.get("registration_ids").isJsonArray())
+            targets = message.getAsJsonArray("registration_ids").size();
+        JsonObject o = new JsonObject();
+        o.addProperty("multicast_id", 7000000000000000000L + (++fcmCounter));
+        JsonArray results = new JsonArray();
+        if (targets == 0) {
+            JsonObject result = new JsonObject();
+            result.addProperty("error", "MissingRegistration");
+            results.add(result);
+        }
+        for (int i = 0; i < targets; i++) {
+            JsonObject result = new JsonObject();
+            result.addProperty("message_id", "0:" + System.currentTimeMillis() + "%" + Long.toHexString(fcmCounter) + i);
+            results.add(result);
+        }
+        o.addProperty("success", targets);
+        o.addProperty("failure", targets == 0 ? 1 : 0);
+        o.addProperty("canonical_ids", 0);
+        o.add("results", results);
+        System.out.println("[backend] /fcm/send -> " + targets + " target(s)");
+        return o;
+    }
+}

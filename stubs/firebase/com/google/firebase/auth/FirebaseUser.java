@@ -1,0 +1,30 @@
+// Stand-in for the Firebase Authentication SDK (firebase-auth is not served to this build):
+// in-memory only.
+package com.google.firebase.auth;
+
+/**
+ * An account of the in-memory FirebaseAuth.
+ */
+public class FirebaseUser {
+
+    private final String uid;
+    private final String email;
+
+    FirebaseUser(String uid, String email) {
+        this.uid = uid;
+        this.email = email;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    @Override
+    public String toString() {
+        return "FirebaseUser(" + email + ")";
+    }
+}
