@@ -54,7 +54,9 @@ import backend.BackendStore.UploadedDocument;
  * verified, 3/6/7/8 account blocked/rejected/suspended/deactivated, 4 bad session, 0 refused) and
  * "message_code" is one of the constants below (res/values/api_messages.xml holds their texts).
  *
- * Alone: java -cp target/test-classes:GSON_JAR backend.BackendServer [port [data.json]]
+ * Alone: java -cp target/test-classes:GSON_JAR backend.BackendServer [port [data.json]], or
+ * mvn -o test-compile exec:java -Dexec.mainClass=backend.BackendServer -Dexec.classpathScope=test
+ * [-Dprovider.backend.port=8080] (not -Dexec.args, which the build's own exec step would take).
  * From a test: new BackendServer(0, BackendServer.defaultDataFile()).start().useInApp() before the
  * app's ApiClient is first used.
  */
@@ -260,7 +262,7 @@ public class BackendServer {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("provider.backend.port", 8080);
         Path data = args.length > 1 ? Paths.get(args[1]) : defaultDataFile();
         BackendServer server = new BackendServer(port, data).start();
         System.out.println("Backend stand-in listening at " + server.baseUrl()
@@ -277,7 +279,6 @@ public class BackendServer {
         final Map<String, String> fields = new LinkedHashMap<>();
         final Map<String, Upload> uploads = new LinkedHashMap<>();
         JsonElement json;
-        String authorization;
     }
 
     static class Upload {
@@ -301,45 +302,47 @@ public class BackendServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
         try {
-            String path = exchange.getRequestURI().getPath();
             if (path.startsWith("/files/")) {
-                serveFile(exchange, path.substring("/files/".length()));
+                BackendStore.StoredFile file;
+                synchronized (this) {
+                    file = store.files.get(URLDecoder.decode(path.substring("/files/".length()), StandardCharsets.UTF_8));
+                }
+                if (file == null) sendText(exchange, 404, "No file " + path);
+                else send(exchange, 200, file.contentType, file.bytes);
                 return;
             }
             Request request = parse(exchange);
-            JsonElement reply;
-            if (path.startsWith("/api/on-demand/") && api.containsKey(path.substring("/api/on-demand/".length()))) {
-                Function<Request, JsonObject> handler = api.get(path.substring("/api/on-demand/".length()));
-                synchronized (this) {
+            Function<Request, JsonObject> handler = path.startsWith("/api/on-demand/")
+                    ? api.get(path.substring("/api/on-demand/".length())) : null;
+            JsonObject reply;
+            synchronized (this) {
+                if (handler != null) {
                     try {
                         reply = handler.apply(request);
                     } catch (Refusal refusal) {
                         reply = refusal.reply;
                     }
-                }
-                JsonObject o = reply.getAsJsonObject();
-                System.out.println("[backend] " + path + " -> status " + o.get("status") + ", message_code " + o.get("message_code"));
-            } else if (path.equals("/api/google-map")) {
-                synchronized (this) {
+                    System.out.println("[backend] " + path + " -> status " + reply.get("status")
+                            + ", message_code " + reply.get("message_code"));
+                } else if (path.equals("/api/google-map")) {
                     reply = googleMap(request.fields.get("url"));
-                }
-            } else if (path.equals("/fcm/send")) {
-                synchronized (this) {
+                } else if (path.equals("/fcm/send")) {
                     reply = fcmSend(request);
-                }
-                if (reply == null) {
-                    send(exchange, 400, "text/plain; charset=utf-8", "JSON_PARSING_ERROR".getBytes(StandardCharsets.UTF_8));
+                    if (reply == null) {
+                        sendText(exchange, 400, "JSON_PARSING_ERROR");
+                        return;
+                    }
+                } else {
+                    sendText(exchange, 404, "Not found: " + path);
                     return;
                 }
-            } else {
-                send(exchange, 404, "text/plain; charset=utf-8", ("Not found: " + path).getBytes(StandardCharsets.UTF_8));
-                return;
             }
             send(exchange, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             e.printStackTrace();
-            send(exchange, 500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            sendText(exchange, 500, String.valueOf(e));
         }
     }
 
@@ -351,20 +354,14 @@ public class BackendServer {
         }
     }
 
-    private void serveFile(HttpExchange exchange, String name) throws IOException {
-        BackendStore.StoredFile file;
-        synchronized (this) {
-            file = store.files.get(URLDecoder.decode(name, StandardCharsets.UTF_8));
-        }
-        if (file == null) send(exchange, 404, "text/plain; charset=utf-8", ("No file " + name).getBytes(StandardCharsets.UTF_8));
-        else send(exchange, 200, file.contentType, file.bytes);
+    private static void sendText(HttpExchange exchange, int code, String text) throws IOException {
+        send(exchange, code, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
     }
 
     private static Request parse(HttpExchange exchange) throws IOException {
         Request request = new Request();
         byte[] body = exchange.getRequestBody().readAllBytes();
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
-        request.authorization = exchange.getRequestHeaders().getFirst("Authorization");
         contentType = contentType == null ? "" : contentType;
         if (contentType.startsWith("application/x-www-form-urlencoded")) {
             for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
@@ -421,12 +418,27 @@ public class BackendServer {
 
     // ---- reply and field helpers ----
 
-    private static JsonObject reply(int status, int code) {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", status);
-        o.addProperty("message_code", code);
-        o.addProperty("message", text(code));
+    /** Adds key, value pairs: a JsonElement is added as it is, a Number or Boolean as such, anything else as text. */
+    private static JsonObject put(JsonObject o, Object... keyValues) {
+        for (int i = 0; i < keyValues.length; i += 2) {
+            String key = (String) keyValues[i];
+            Object value = keyValues[i + 1];
+            if (value instanceof JsonElement) o.add(key, (JsonElement) value);
+            else if (value instanceof Number) o.addProperty(key, (Number) value);
+            else if (value instanceof Boolean) o.addProperty(key, (Boolean) value);
+            else o.addProperty(key, value == null ? null : value.toString());
+        }
         return o;
+    }
+
+    private static JsonArray strings(String... values) {
+        JsonArray array = new JsonArray();
+        for (String value : values) array.add(value);
+        return array;
+    }
+
+    private static JsonObject reply(int status, int code) {
+        return put(new JsonObject(), "status", status, "message_code", code, "message", text(code));
     }
 
     private static Refusal refuse(int status, int code) {
@@ -527,51 +539,40 @@ public class BackendServer {
 
     private Order ownOrder(Provider p, Request r) {
         Order o = store.order(number(r, "order_id", 0));
-        if (o == null || o.providerId != p.providerId) {
-            JsonObject refusal = reply(0, ORDER_NOT_FOUND);
-            refusal.addProperty("order_status", 0);
-            throw new Refusal(refusal);
-        }
+        if (o == null || o.providerId != p.providerId) throw orderRefusal(ORDER_NOT_FOUND, 0);
         return o;
+    }
+
+    /** A refusal as HomeResponse reads it, with the order's current status (the app reloads on 5 or 9). */
+    private static Refusal orderRefusal(int code, int orderStatus) {
+        return new Refusal(put(reply(0, code), "order_status", orderStatus));
     }
 
     /** Reply read by AuthModel (register, login, forgot-change-password, edit-profile). */
     private JsonObject authReply(Provider p, int code) {
-        JsonObject o = reply(1, code);
-        o.addProperty("provider_id", p.providerId);
-        o.addProperty("access_token", p.accessToken);
-        o.addProperty("provider_name", p.name);
-        o.addProperty("email", p.email);
-        o.addProperty("contact_number", p.contactNumber);
-        o.addProperty("gender", p.gender);
-        o.addProperty("login_type", p.loginType);
-        o.addProperty("provider_verified", p.providerVerified);
-        o.addProperty("provider_current_status", p.currentStatus);
-        o.addProperty("service_radius", p.serviceRadius);
-        o.addProperty("profile_image", fileUrl(p.profileImage));
-        o.addProperty("address", p.address);
-        o.addProperty("landmark", p.landmark);
-        o.addProperty("lat_long", latLong(p.lat, p.lng));
-        o.addProperty("select_language", p.selectLanguage);
-        o.addProperty("select_country_code", p.selectCountryCode);
-        o.addProperty("select_currency", p.selectCurrency);
-        return o;
+        return put(reply(1, code), "provider_id", p.providerId, "access_token", p.accessToken,
+                "provider_name", p.name, "email", p.email, "contact_number", p.contactNumber, "gender", p.gender,
+                "login_type", p.loginType, "provider_verified", p.providerVerified,
+                "provider_current_status", p.currentStatus, "service_radius", p.serviceRadius,
+                "profile_image", fileUrl(p.profileImage), "address", p.address, "landmark", p.landmark,
+                "lat_long", latLong(p.lat, p.lng), "select_language", p.selectLanguage,
+                "select_country_code", p.selectCountryCode, "select_currency", p.selectCurrency);
     }
 
-    /** Keeps the language, country code and currency the app sends ("0" is its "no country" value). */
+    /** Keeps the language, country code and currency the app sends ("0" and "+0" are its "no country" values). */
     private static void keepSelection(Provider p, Request r) {
         if (!text(r, "select_language").isEmpty()) p.selectLanguage = text(r, "select_language");
         String country = text(r, "select_country_code");
-        if (!country.isEmpty() && !country.equals("0")) p.selectCountryCode = country;
+        if (!country.isEmpty() && !country.matches("\\+?0")) p.selectCountryCode = country;
         if (!text(r, "select_currency").isEmpty()) p.selectCurrency = text(r, "select_currency");
     }
 
     // ---- account ----
 
     private JsonObject register(Request r) {
-        String email = text(r, "email"), password = text(r, "password"), name = text(r, "name"),
+        String email = text(r, "email"), password = r.fields.getOrDefault("password", ""), name = text(r, "name"),
                 phone = text(r, "contact_number");
-        if (email.isEmpty() || password.isEmpty() || name.isEmpty() || phone.isEmpty()) throw refuse(0, MISSING_FIELDS);
+        if (email.isEmpty() || password.trim().isEmpty() || name.isEmpty() || phone.isEmpty()) throw refuse(0, MISSING_FIELDS);
         if (!validEmail(email)) throw refuse(0, INVALID_EMAIL);
         if (store.providerByEmail(email) != null) throw refuse(0, EMAIL_TAKEN);
         if (store.providerByPhone(phone) != null) throw refuse(0, PHONE_TAKEN);
@@ -667,9 +668,7 @@ public class BackendServer {
         } else {
             o = reply(1, OK_REQUIRED_INFO);
         }
-        o.addProperty("email", p.email);
-        o.addProperty("contact_number", p.contactNumber);
-        return o;
+        return put(o, "email", p.email, "contact_number", p.contactNumber);
     }
 
     private JsonObject forgotPasswordRequest(Request r) {
@@ -677,9 +676,7 @@ public class BackendServer {
         if (p == null) throw refuse(0, PHONE_UNKNOWN);
         checkAccount(p);
         sendOtp(p, "password reset");
-        JsonObject o = reply(1, OK_RESET_OTP_SENT);
-        o.addProperty("provider_id", p.providerId);
-        return o;
+        return put(reply(1, OK_RESET_OTP_SENT), "provider_id", p.providerId);
     }
 
     private JsonObject forgotChangePassword(Request r) {
@@ -733,23 +730,15 @@ public class BackendServer {
         JsonObject o = reply(1, OK_COUNTRY_LIST);
         JsonArray countries = new JsonArray();
         for (BackendStore.Country c : store.countries) {
-            JsonObject item = new JsonObject();
-            item.addProperty("country_id", c.countryId);
-            item.addProperty("country_name", c.countryName);
-            item.addProperty("country_code", c.countryCode);
-            countries.add(item);
+            countries.add(put(new JsonObject(), "country_id", c.countryId, "country_name", c.countryName,
+                    "country_code", c.countryCode));
         }
         JsonArray currencies = new JsonArray();
         for (BackendStore.Currency c : store.currencies) {
-            JsonObject item = new JsonObject();
-            item.addProperty("currency_id", c.currencyId);
-            item.addProperty("currency_name", c.currencyName);
-            item.addProperty("currency_symbol", c.currencySymbol);
-            currencies.add(item);
+            currencies.add(put(new JsonObject(), "currency_id", c.currencyId, "currency_name", c.currencyName,
+                    "currency_symbol", c.currencySymbol));
         }
-        o.add("country_list", countries);
-        o.add("currency_list", currencies);
-        return o;
+        return put(o, "country_list", countries, "currency_list", currencies);
     }
 
     private JsonObject updateCountryAndCurrency(Request r) {
@@ -760,14 +749,9 @@ public class BackendServer {
 
     private JsonObject getBankDetails(Request r) {
         Provider p = auth(r, true);
-        JsonObject o = reply(1, OK_BANK);
-        o.addProperty("account_number", p.bank.accountNumber);
-        o.addProperty("holder_name", p.bank.holderName);
-        o.addProperty("bank_name", p.bank.bankName);
-        o.addProperty("bank_location", p.bank.bankLocation);
-        o.addProperty("payment_email", p.bank.paymentEmail);
-        o.addProperty("bic_swift_code", p.bank.bicSwiftCode);
-        return o;
+        return put(reply(1, OK_BANK), "account_number", p.bank.accountNumber, "holder_name", p.bank.holderName,
+                "bank_name", p.bank.bankName, "bank_location", p.bank.bankLocation,
+                "payment_email", p.bank.paymentEmail, "bic_swift_code", p.bank.bicSwiftCode);
     }
 
     private JsonObject updateBankDetails(Request r) {
@@ -795,13 +779,9 @@ public class BackendServer {
     private JsonArray serviceList(Provider p) {
         JsonArray list = new JsonArray();
         for (ProviderService s : p.services) {
-            JsonObject item = new JsonObject();
-            item.addProperty("provider_service_id", s.providerServiceId);
-            item.addProperty("service_cat_id", s.serviceCatId);
-            item.addProperty("service_cat_name", categoryName(s));
-            item.addProperty("service_status", s.serviceStatus);
-            item.addProperty("current_status", s.currentStatus);
-            list.add(item);
+            list.add(put(new JsonObject(), "provider_service_id", s.providerServiceId,
+                    "service_cat_id", s.serviceCatId, "service_cat_name", categoryName(s),
+                    "service_status", s.serviceStatus, "current_status", s.currentStatus));
         }
         return list;
     }
@@ -812,9 +792,7 @@ public class BackendServer {
     }
 
     private JsonObject withServices(Provider p, int code) {
-        JsonObject o = reply(1, code);
-        o.add("provider_service_list", serviceList(p));
-        return o;
+        return put(reply(1, code), "provider_service_list", serviceList(p));
     }
 
     /** The categories the provider does not offer yet. */
@@ -823,14 +801,9 @@ public class BackendServer {
         JsonArray list = new JsonArray();
         for (ServiceCategory c : store.serviceCategories) {
             if (offers(p, c.serviceCatId)) continue;
-            JsonObject item = new JsonObject();
-            item.addProperty("service_cat_id", c.serviceCatId);
-            item.addProperty("service_cat_name", c.serviceCatName);
-            list.add(item);
+            list.add(put(new JsonObject(), "service_cat_id", c.serviceCatId, "service_cat_name", c.serviceCatName));
         }
-        JsonObject o = reply(1, OK_CATALOGUE);
-        o.add("service_category_list", list);
-        return o;
+        return put(reply(1, OK_CATALOGUE), "service_category_list", list);
     }
 
     private static boolean offers(Provider p, int serviceCatId) {
@@ -901,29 +874,19 @@ public class BackendServer {
             JsonArray packages = new JsonArray();
             for (Package pk : s.packages) {
                 if (pk.categoryId != category.categoryId) continue;
-                JsonObject item = new JsonObject();
-                item.addProperty("package_id", pk.packageId);
-                item.addProperty("package_name", pk.packageName);
-                item.addProperty("package_description", pk.packageDescription);
-                item.addProperty("package_price", pk.packagePrice);
-                item.addProperty("package_max_book_quantity", pk.maxBookQuantity);
-                item.addProperty("package_status", pk.packageStatus);
-                packages.add(item);
+                packages.add(put(new JsonObject(), "package_id", pk.packageId, "package_name", pk.packageName,
+                        "package_description", pk.packageDescription, "package_price", pk.packagePrice,
+                        "package_max_book_quantity", pk.maxBookQuantity, "package_status", pk.packageStatus));
             }
             if (packages.size() == 0) continue;
-            JsonObject group = new JsonObject();
-            group.addProperty("category_name", category.categoryName);
-            group.add("packages", packages);
-            groups.add(group);
+            groups.add(put(new JsonObject(), "category_name", category.categoryName, "packages", packages));
         }
         return groups;
     }
 
     private JsonObject packageList(Request r) {
         Provider p = auth(r, true);
-        JsonObject o = reply(1, OK_PACKAGES);
-        o.add("package_list", packageGroups(service(p, r)));
-        return o;
+        return put(reply(1, OK_PACKAGES), "package_list", packageGroups(service(p, r)));
     }
 
     private JsonObject getCategoryList(Request r) {
@@ -931,14 +894,10 @@ public class BackendServer {
         ServiceCategory c = store.serviceCategory(service(p, r).serviceCatId);
         JsonArray list = new JsonArray();
         if (c != null) for (PackageCategory category : c.packageCategories) {
-            JsonObject item = new JsonObject();
-            item.addProperty("category_id", category.categoryId);
-            item.addProperty("category_name", category.categoryName);
-            list.add(item);
+            list.add(put(new JsonObject(), "category_id", category.categoryId,
+                    "category_name", category.categoryName));
         }
-        JsonObject o = reply(1, OK_CATEGORIES);
-        o.add("category_list", list);
-        return o;
+        return put(reply(1, OK_CATEGORIES), "category_list", list);
     }
 
     /** package_id 0 adds a package; another id updates that package. */
@@ -973,9 +932,7 @@ public class BackendServer {
         Provider p = auth(r, true);
         ProviderService s = service(p, r);
         s.packages.remove(pack(s, r));
-        JsonObject o = reply(1, OK_PACKAGE_DELETED);
-        o.add("package_list", packageGroups(s));
-        return o;
+        return put(reply(1, OK_PACKAGE_DELETED), "package_list", packageGroups(s));
     }
 
     private JsonObject changePackageStatus(Request r) {
@@ -996,28 +953,21 @@ public class BackendServer {
             if (c != null) for (int documentId : c.documentIds) {
                 BackendStore.DocumentType type = store.documentType(documentId);
                 UploadedDocument uploaded = store.uploaded(s, documentId);
-                JsonObject item = new JsonObject();
-                item.addProperty("document_id", documentId);
-                item.addProperty("document_name", type == null ? "" : type.documentName);
-                item.addProperty("document_file", uploaded == null ? "" : fileUrl(uploaded.documentFile));
-                item.addProperty("document_status", uploaded == null ? 0 : uploaded.documentStatus);
-                documents.add(item);
+                documents.add(put(new JsonObject(), "document_id", documentId,
+                        "document_name", type == null ? "" : type.documentName,
+                        "document_file", uploaded == null ? "" : fileUrl(uploaded.documentFile),
+                        "document_status", uploaded == null ? 0 : uploaded.documentStatus));
             }
-            JsonObject group = new JsonObject();
-            group.addProperty("provider_service_id", s.providerServiceId);
-            group.addProperty("service_cat_id", s.serviceCatId);
-            group.addProperty("service_cat_name", categoryName(s));
-            group.add("document_list", documents);
-            list.add(group);
+            list.add(put(new JsonObject(), "provider_service_id", s.providerServiceId,
+                    "service_cat_id", s.serviceCatId, "service_cat_name", categoryName(s),
+                    "document_list", documents));
         }
         return list;
     }
 
     private JsonObject documentList(Request r) {
         Provider p = auth(r, true);
-        JsonObject o = reply(1, OK_DOCUMENTS);
-        o.add("required_document_list", requiredDocuments(p));
-        return o;
+        return put(reply(1, OK_DOCUMENTS), "required_document_list", requiredDocuments(p));
     }
 
     /** Multipart: provider_id, access_token, provider_service_id, document_id and the file part. */
@@ -1039,9 +989,7 @@ public class BackendServer {
         // No administrator here: an uploaded document counts as checked at once.
         document.documentStatus = 1;
         review(p, s);
-        JsonObject o = reply(1, OK_DOCUMENT_UPLOADED);
-        o.add("required_document_list", requiredDocuments(p));
-        return o;
+        return put(reply(1, OK_DOCUMENT_UPLOADED), "required_document_list", requiredDocuments(p));
     }
 
     // ---- orders ----
@@ -1084,23 +1032,15 @@ public class BackendServer {
     /** One order as home_response.Orders reads it. */
     private JsonObject orderRow(Order o) {
         Customer c = store.customer(o.customerId);
-        JsonObject item = new JsonObject();
-        item.addProperty("order_id", o.orderId);
-        item.addProperty("order_no", o.orderNo);
-        item.addProperty("service_cat_name", serviceName(o));
-        item.addProperty("total_pay", totalPay(o));
-        item.addProperty("order_status", o.orderStatus);
-        item.addProperty("order_package_list", packageText(o));
-        item.addProperty("customer_name", c == null ? "" : c.name);
-        item.addProperty("service_date_time", o.serviceDateTime);
-        item.addProperty("schedule_order_date_time", o.scheduleOrderDateTime == null ? "" : o.scheduleOrderDateTime);
-        item.addProperty("schedule_order_date", formatDate(o.scheduleOrderDateTime, "yyyy-MM-dd"));
-        item.addProperty("schedule_order_time", formatDate(o.scheduleOrderDateTime, "hh:mm a"));
-        item.addProperty("order_type", o.orderType);
-        item.addProperty("order_payment_type", o.orderPaymentType);
-        item.addProperty("order_payment_status", o.orderPaymentStatus);
-        item.addProperty("lat_long", c == null ? "" : latLong(c.lat, c.lng));
-        return item;
+        return put(new JsonObject(), "order_id", o.orderId, "order_no", o.orderNo,
+                "service_cat_name", serviceName(o), "total_pay", totalPay(o), "order_status", o.orderStatus,
+                "order_package_list", packageText(o), "customer_name", c == null ? "" : c.name,
+                "service_date_time", o.serviceDateTime,
+                "schedule_order_date_time", o.scheduleOrderDateTime == null ? "" : o.scheduleOrderDateTime,
+                "schedule_order_date", formatDate(o.scheduleOrderDateTime, "yyyy-MM-dd"),
+                "schedule_order_time", formatDate(o.scheduleOrderDateTime, "hh:mm a"), "order_type", o.orderType,
+                "order_payment_type", o.orderPaymentType, "order_payment_status", o.orderPaymentStatus,
+                "lat_long", c == null ? "" : latLong(c.lat, c.lng));
     }
 
     /** HomeResponse: the provider's orders by tab (new; accepted; on the way, arrived, working; completed). */
@@ -1120,19 +1060,11 @@ public class BackendServer {
             if (services.length() > 0) services.append(", ");
             services.append(categoryName(s));
         }
-        JsonObject o = reply(1, code);
-        o.addProperty("order_status", orderStatus);
-        o.addProperty("current_status", p.currentStatus);
-        o.addProperty("provider_status", p.providerStatus);
-        o.addProperty("provider_name", p.name);
-        o.addProperty("provider_profile_image", fileUrl(p.profileImage));
-        o.addProperty("provider_services_list", services.toString());
-        o.addProperty("provider_service_radius", String.valueOf(p.serviceRadius));
-        o.add("pending_orders", pending);
-        o.add("accepted_orders", accepted);
-        o.add("processing_order", processing);
-        o.add("completed_order", completed);
-        return o;
+        return put(reply(1, code), "order_status", orderStatus, "current_status", p.currentStatus,
+                "provider_status", p.providerStatus, "provider_name", p.name,
+                "provider_profile_image", fileUrl(p.profileImage), "provider_services_list", services.toString(),
+                "provider_service_radius", String.valueOf(p.serviceRadius), "pending_orders", pending,
+                "accepted_orders", accepted, "processing_order", processing, "completed_order", completed);
     }
 
     private JsonObject home(Request r) {
@@ -1151,17 +1083,9 @@ public class BackendServer {
         boolean allowed = (from == 1 && (to == 2 || to == 4 || (to == 3 && o.orderType == 1)))
                 || ((from == 2 || from == 3) && to == 6) || (from == 6 && to == 7) || (from == 7 && to == 8)
                 || (from == 8 && to == 9);
-        if (!allowed) {
-            JsonObject refusal = reply(0, BAD_ORDER_MOVE);
-            refusal.addProperty("order_status", from);
-            throw new Refusal(refusal);
-        }
+        if (!allowed) throw orderRefusal(BAD_ORDER_MOVE, from);
         if (to == 4) {
-            if (text(r, "reason").isEmpty()) {
-                JsonObject refusal = reply(0, REASON_REQUIRED);
-                refusal.addProperty("order_status", from);
-                throw new Refusal(refusal);
-            }
+            if (text(r, "reason").isEmpty()) throw orderRefusal(REASON_REQUIRED, from);
             o.reason = text(r, "reason");
         }
         o.orderStatus = to;
@@ -1183,22 +1107,15 @@ public class BackendServer {
         Order o = ownOrder(p, r);
         Customer c = store.customer(o.customerId);
         JsonObject d = reply(1, OK_ORDER_DETAILS);
-        d.addProperty("order_id", o.orderId);
-        d.addProperty("order_no", String.valueOf(o.orderNo));
-        d.addProperty("service_cat_name", serviceName(o));
-        d.addProperty("service_date", formatDate(o.serviceDateTime, "yyyy-MM-dd"));
-        d.addProperty("service_time", formatDate(o.serviceDateTime, "hh:mm a"));
-        d.addProperty("customer_id", o.customerId);
-        d.addProperty("customer_name", c == null ? "" : c.name);
-        d.addProperty("customer_contact_no", c == null ? "" : c.contactNumber);
-        d.addProperty("customer_profile_image", c == null ? "" : c.profileImage);
-        d.addProperty("customer_fcm_token", c == null ? "" : c.fcmToken);
-        d.addProperty("destination_address", c == null ? "" : c.address);
-        d.addProperty("flat_no", c == null ? "" : c.flatNo);
-        d.addProperty("landmark", c == null ? "" : c.landmark);
-        d.addProperty("destination_lat_long", c == null ? "" : latLong(c.lat, c.lng));
-        d.addProperty("pickup_address", p.address);
-        d.addProperty("pickup_lat_long", latLong(p.lat, p.lng));
+        put(d, "order_id", o.orderId, "order_no", String.valueOf(o.orderNo), "service_cat_name", serviceName(o),
+                "service_date", formatDate(o.serviceDateTime, "yyyy-MM-dd"),
+                "service_time", formatDate(o.serviceDateTime, "hh:mm a"), "customer_id", o.customerId,
+                "customer_name", c == null ? "" : c.name, "customer_contact_no", c == null ? "" : c.contactNumber,
+                "customer_profile_image", c == null ? "" : c.profileImage,
+                "customer_fcm_token", c == null ? "" : c.fcmToken, "destination_address", c == null ? "" : c.address,
+                "flat_no", c == null ? "" : c.flatNo, "landmark", c == null ? "" : c.landmark,
+                "destination_lat_long", c == null ? "" : latLong(c.lat, c.lng), "pickup_address", p.address,
+                "pickup_lat_long", latLong(p.lat, p.lng));
         JsonArray groups = new JsonArray();
         Map<String, JsonArray> byCategory = new LinkedHashMap<>();
         for (OrderItem item : o.items) {
@@ -1207,46 +1124,27 @@ public class BackendServer {
             if (packages == null) {
                 packages = new JsonArray();
                 byCategory.put(category, packages);
-                JsonObject group = new JsonObject();
-                group.addProperty("category_name", category);
-                group.add("packages", packages);
-                groups.add(group);
+                groups.add(put(new JsonObject(), "category_name", category, "packages", packages));
             }
-            JsonObject pk = new JsonObject();
-            pk.addProperty("package_name", item.packageName);
-            pk.addProperty("sub_category_name", category);
-            pk.addProperty("price_for_one", item.priceForOne);
-            pk.addProperty("num_of_items", item.numOfItems);
-            packages.add(pk);
+            packages.add(put(new JsonObject(), "package_name", item.packageName, "sub_category_name", category,
+                    "price_for_one", item.priceForOne, "num_of_items", item.numOfItems));
         }
-        d.add("package_list", groups);
-        d.addProperty("item_total", itemTotal(o));
-        d.addProperty("tax", o.tax);
-        d.addProperty("tip", o.tip);
-        d.addProperty("discount", o.discount);
-        d.addProperty("promocode_name", o.promocodeName == null ? "" : o.promocodeName);
-        d.addProperty("promo_code_discount", o.promoCodeDiscount);
-        d.addProperty("total_pay", totalPay(o));
-        d.addProperty("order_type", o.orderType);
-        d.addProperty("order_status", o.orderStatus);
-        d.addProperty("order_payment_type", o.orderPaymentType);
-        d.addProperty("order_payment_status", o.orderPaymentStatus);
-        d.addProperty("provider_rating_status", o.providerRatingStatus);
-        d.addProperty("provider_pay_settle_status", o.providerPaySettleStatus);
-        d.addProperty("schedule_order_date_time", o.scheduleOrderDateTime == null ? "" : o.scheduleOrderDateTime);
-        d.addProperty("schedule_order_date", formatDate(o.scheduleOrderDateTime, "yyyy-MM-dd"));
-        d.addProperty("schedule_order_time", formatDate(o.scheduleOrderDateTime, "hh:mm a"));
+        put(d, "package_list", groups, "item_total", itemTotal(o), "tax", o.tax, "tip", o.tip, "discount", o.discount,
+                "promocode_name", o.promocodeName == null ? "" : o.promocodeName,
+                "promo_code_discount", o.promoCodeDiscount, "total_pay", totalPay(o), "order_type", o.orderType,
+                "order_status", o.orderStatus, "order_payment_type", o.orderPaymentType,
+                "order_payment_status", o.orderPaymentStatus, "provider_rating_status", o.providerRatingStatus,
+                "provider_pay_settle_status", o.providerPaySettleStatus,
+                "schedule_order_date_time", o.scheduleOrderDateTime == null ? "" : o.scheduleOrderDateTime,
+                "schedule_order_date", formatDate(o.scheduleOrderDateTime, "yyyy-MM-dd"),
+                "schedule_order_time", formatDate(o.scheduleOrderDateTime, "hh:mm a"));
         return d;
     }
 
     private JsonObject orderCollectPayment(Request r) {
         Provider p = auth(r, true);
         Order o = ownOrder(p, r);
-        if (o.orderStatus != 9 || o.orderPaymentStatus == 1) {
-            JsonObject refusal = reply(0, PAYMENT_NOT_ALLOWED);
-            refusal.addProperty("order_status", o.orderStatus);
-            throw new Refusal(refusal);
-        }
+        if (o.orderStatus != 9 || o.orderPaymentStatus == 1) throw orderRefusal(PAYMENT_NOT_ALLOWED, o.orderStatus);
         o.orderPaymentStatus = 1;
         return homeReply(p, OK_PAYMENT, o.orderStatus);
     }
@@ -1268,19 +1166,12 @@ public class BackendServer {
         JsonArray list = new JsonArray();
         for (Order o : store.ordersOf(p.providerId)) {
             Customer c = store.customer(o.customerId);
-            JsonObject item = new JsonObject();
-            item.addProperty("order_id", o.orderId);
-            item.addProperty("order_no", String.valueOf(o.orderNo));
-            item.addProperty("customer_name", c == null ? "" : c.name);
-            item.addProperty("service_cat_name", serviceName(o));
-            item.addProperty("order_package_list", packageText(o));
-            item.addProperty("total_amount", totalPay(o));
-            item.addProperty("order_status", o.orderStatus);
-            list.add(item);
+            list.add(put(new JsonObject(), "order_id", o.orderId, "order_no", String.valueOf(o.orderNo),
+                    "customer_name", c == null ? "" : c.name, "service_cat_name", serviceName(o),
+                    "order_package_list", packageText(o), "total_amount", totalPay(o),
+                    "order_status", o.orderStatus));
         }
-        JsonObject o = reply(1, OK_HISTORY);
-        o.add("order_list", list);
-        return o;
+        return put(reply(1, OK_HISTORY), "order_list", list);
     }
 
     // ---- map proxy: Google Directions, Places Autocomplete, Place Details ----
@@ -1310,10 +1201,7 @@ public class BackendServer {
         if (path.endsWith("/directions/json")) return directions(query.get("origin"), query.get("destination"));
         if (path.endsWith("/place/autocomplete/json")) return autocomplete(query.get("input"), query.get("location"));
         if (path.endsWith("/place/details/json")) return placeDetails(query.get("placeid"));
-        JsonObject o = new JsonObject();
-        o.addProperty("status", "INVALID_REQUEST");
-        o.addProperty("error_message", "Unknown map request: " + path);
-        return o;
+        return put(new JsonObject(), "status", "INVALID_REQUEST", "error_message", "Unknown map request: " + path);
     }
 
     private static double[] parseLatLng(String text) {
@@ -1355,17 +1243,11 @@ public class BackendServer {
     }
 
     private static JsonObject location(double lat, double lng) {
-        JsonObject o = new JsonObject();
-        o.addProperty("lat", lat);
-        o.addProperty("lng", lng);
-        return o;
+        return put(new JsonObject(), "lat", lat, "lng", lng);
     }
 
     private static JsonObject textValue(String text, long value) {
-        JsonObject o = new JsonObject();
-        o.addProperty("text", text);
-        o.addProperty("value", value);
-        return o;
+        return put(new JsonObject(), "text", text, "value", value);
     }
 
     private static JsonObject distance(double metres) {
@@ -1406,33 +1288,22 @@ public class BackendServer {
     /** A route along the straight line from origin to destination, in four steps. */
     private JsonObject directions(String originText, String destinationText) {
         double[] origin = parseLatLng(originText), destination = parseLatLng(destinationText);
-        JsonObject o = new JsonObject();
-        JsonArray waypoints = new JsonArray();
-        JsonArray routes = new JsonArray();
+        JsonArray waypoints = new JsonArray(), routes = new JsonArray();
         if (origin == null || destination == null) {
-            JsonObject waypoint = new JsonObject();
-            waypoint.addProperty("geocoder_status", "ZERO_RESULTS");
-            waypoints.add(waypoint);
-            o.add("geocoded_waypoints", waypoints);
-            o.add("routes", routes);
-            o.addProperty("status", "NOT_FOUND");
-            return o;
+            waypoints.add(put(new JsonObject(), "geocoder_status", "ZERO_RESULTS"));
+            return put(new JsonObject(), "geocoded_waypoints", waypoints, "routes", routes, "status", "NOT_FOUND");
         }
         for (double[] point : new double[][]{origin, destination}) {
             Place place = nearestPlace(point[0], point[1]);
-            JsonObject waypoint = new JsonObject();
-            waypoint.addProperty("geocoder_status", "OK");
-            waypoint.addProperty("place_id", place == null ? "" : place.placeId);
-            JsonArray types = new JsonArray();
-            types.add("street_address");
-            waypoint.add("types", types);
-            waypoints.add(waypoint);
+            waypoints.add(put(new JsonObject(), "geocoder_status", "OK", "place_id", place == null ? "" : place.placeId,
+                    "types", strings("street_address")));
         }
         int stepCount = 4;
         List<double[]> points = new ArrayList<>();
         for (int i = 0; i <= stepCount; i++) {
             double f = (double) i / stepCount;
-            points.add(new double[]{origin[0] + (destination[0] - origin[0]) * f, origin[1] + (destination[1] - origin[1]) * f});
+            points.add(new double[]{origin[0] + (destination[0] - origin[0]) * f,
+                    origin[1] + (destination[1] - origin[1]) * f});
         }
         String endAddress = addressOf(destination);
         JsonArray steps = new JsonArray();
@@ -1441,122 +1312,63 @@ public class BackendServer {
             double[] a = points.get(i), b = points.get(i + 1);
             double length = metres(a[0], a[1], b[0], b[1]);
             total += length;
-            JsonObject step = new JsonObject();
-            step.add("distance", distance(length));
-            step.add("duration", duration(length));
-            step.add("start_location", location(a[0], a[1]));
-            step.add("end_location", location(b[0], b[1]));
-            step.addProperty("html_instructions", i == stepCount - 1
-                    ? "Arrive at <b>" + endAddress + "</b>" : "Continue towards <b>" + endAddress + "</b>");
-            JsonObject polyline = new JsonObject();
-            polyline.addProperty("points", encodePolyline(List.of(a, b)));
-            step.add("polyline", polyline);
-            step.addProperty("travel_mode", "DRIVING");
-            steps.add(step);
+            steps.add(put(new JsonObject(), "distance", distance(length), "duration", duration(length),
+                    "start_location", location(a[0], a[1]), "end_location", location(b[0], b[1]),
+                    "html_instructions", (i == stepCount - 1 ? "Arrive at <b>" : "Continue towards <b>") + endAddress + "</b>",
+                    "polyline", put(new JsonObject(), "points", encodePolyline(List.of(a, b))), "travel_mode", "DRIVING"));
         }
-        JsonObject leg = new JsonObject();
-        leg.add("distance", distance(total));
-        leg.add("duration", duration(total));
-        leg.addProperty("start_address", addressOf(origin));
-        leg.addProperty("end_address", endAddress);
-        leg.add("start_location", location(origin[0], origin[1]));
-        leg.add("end_location", location(destination[0], destination[1]));
-        leg.add("steps", steps);
-        leg.add("traffic_speed_entry", new JsonArray());
-        leg.add("via_waypoint", new JsonArray());
+        JsonObject leg = put(new JsonObject(), "distance", distance(total), "duration", duration(total), "start_address", addressOf(origin),
+                "end_address", endAddress, "start_location", location(origin[0], origin[1]),
+                "end_location", location(destination[0], destination[1]), "steps", steps,
+                "traffic_speed_entry", new JsonArray(), "via_waypoint", new JsonArray());
         JsonArray legs = new JsonArray();
         legs.add(leg);
-        JsonObject bounds = new JsonObject();
-        bounds.add("northeast", location(Math.max(origin[0], destination[0]), Math.max(origin[1], destination[1])));
-        bounds.add("southwest", location(Math.min(origin[0], destination[0]), Math.min(origin[1], destination[1])));
-        JsonObject overview = new JsonObject();
-        overview.addProperty("points", encodePolyline(points));
-        JsonObject route = new JsonObject();
-        route.add("bounds", bounds);
-        route.addProperty("copyrights", "Backend stand-in");
-        route.add("legs", legs);
-        route.add("overview_polyline", overview);
-        route.addProperty("summary", "Direct route");
-        route.add("warnings", new JsonArray());
-        route.add("waypoint_order", new JsonArray());
-        routes.add(route);
-        o.add("geocoded_waypoints", waypoints);
-        o.add("routes", routes);
-        o.addProperty("status", "OK");
-        return o;
+        JsonObject bounds = put(new JsonObject(),
+                "northeast", location(Math.max(origin[0], destination[0]), Math.max(origin[1], destination[1])),
+                "southwest", location(Math.min(origin[0], destination[0]), Math.min(origin[1], destination[1])));
+        JsonObject overview = put(new JsonObject(), "points", encodePolyline(points));
+        routes.add(put(new JsonObject(), "bounds", bounds, "copyrights", "Backend stand-in", "legs", legs,
+                "overview_polyline", overview, "summary", "Direct route", "warnings", new JsonArray(),
+                "waypoint_order", new JsonArray()));
+        return put(new JsonObject(), "geocoded_waypoints", waypoints, "routes", routes, "status", "OK");
     }
 
     /** Up to five places whose name or address contains the input, nearest to the location first. */
     private JsonObject autocomplete(String input, String locationText) {
-        JsonObject o = new JsonObject();
         JsonArray predictions = new JsonArray();
-        o.add("predictions", predictions);
-        if (input == null || input.trim().isEmpty()) {
-            o.addProperty("status", "INVALID_REQUEST");
-            return o;
-        }
+        if (input == null || input.trim().isEmpty())
+            return put(new JsonObject(), "predictions", predictions, "status", "INVALID_REQUEST");
         String needle = input.trim().toLowerCase(Locale.ROOT);
         double[] near = parseLatLng(locationText);
         List<Place> matches = new ArrayList<>();
         for (Place place : store.places)
-            if (place.name.toLowerCase(Locale.ROOT).contains(needle) || place.address.toLowerCase(Locale.ROOT).contains(needle))
-                matches.add(place);
+            if ((place.name + " " + place.address).toLowerCase(Locale.ROOT).contains(needle)) matches.add(place);
         if (near != null)
-            matches.sort((a, b) -> Double.compare(metres(near[0], near[1], a.lat, a.lng), metres(near[0], near[1], b.lat, b.lng)));
+            matches.sort((a, b) -> Double.compare(metres(near[0], near[1], a.lat, a.lng),
+                    metres(near[0], near[1], b.lat, b.lng)));
         for (Place place : matches.subList(0, Math.min(5, matches.size()))) {
-            String description = place.name + ", " + place.address;
-            JsonObject prediction = new JsonObject();
-            prediction.addProperty("description", description);
-            prediction.addProperty("place_id", place.placeId);
-            prediction.addProperty("reference", place.placeId);
+            String description = place.address.startsWith(place.name) ? place.address : place.name + ", " + place.address;
             JsonArray matched = new JsonArray();
             int offset = description.toLowerCase(Locale.ROOT).indexOf(needle);
-            if (offset >= 0) {
-                JsonObject match = new JsonObject();
-                match.addProperty("length", needle.length());
-                match.addProperty("offset", offset);
-                matched.add(match);
-            }
-            prediction.add("matched_substrings", matched);
-            JsonObject formatting = new JsonObject();
-            formatting.addProperty("main_text", place.name);
-            formatting.addProperty("secondary_text", place.address);
-            prediction.add("structured_formatting", formatting);
-            JsonArray types = new JsonArray();
-            types.add("establishment");
-            prediction.add("types", types);
-            predictions.add(prediction);
+            if (offset >= 0) matched.add(put(new JsonObject(), "length", needle.length(), "offset", offset));
+            predictions.add(put(new JsonObject(), "description", description, "place_id", place.placeId,
+                    "reference", place.placeId, "matched_substrings", matched,
+                    "structured_formatting", put(new JsonObject(), "main_text", place.name, "secondary_text", place.address),
+                    "types", strings("establishment")));
         }
-        o.addProperty("status", predictions.size() > 0 ? "OK" : "ZERO_RESULTS");
-        return o;
+        return put(new JsonObject(), "predictions", predictions,
+                "status", predictions.size() > 0 ? "OK" : "ZERO_RESULTS");
     }
 
     private JsonObject placeDetails(String placeId) {
-        JsonObject o = new JsonObject();
-        o.add("html_attributions", new JsonArray());
-        if (placeId == null || placeId.isEmpty()) {
-            o.addProperty("status", "INVALID_REQUEST");
-            return o;
-        }
-        Place place = store.place(placeId);
-        if (place == null) {
-            o.addProperty("status", "NOT_FOUND");
-            return o;
-        }
-        JsonObject viewport = new JsonObject();
-        viewport.add("northeast", location(place.lat + 0.0015, place.lng + 0.0015));
-        viewport.add("southwest", location(place.lat - 0.0015, place.lng - 0.0015));
-        JsonObject geometry = new JsonObject();
-        geometry.add("location", location(place.lat, place.lng));
-        geometry.add("viewport", viewport);
-        JsonObject result = new JsonObject();
-        result.addProperty("place_id", place.placeId);
-        result.addProperty("name", place.name);
-        result.addProperty("formatted_address", place.address);
-        result.add("geometry", geometry);
-        o.add("result", result);
-        o.addProperty("status", "OK");
-        return o;
+        JsonObject o = put(new JsonObject(), "html_attributions", new JsonArray());
+        Place place = placeId == null ? null : store.place(placeId);
+        if (place == null) return put(o, "status", placeId == null || placeId.isEmpty() ? "INVALID_REQUEST" : "NOT_FOUND");
+        JsonObject viewport = put(new JsonObject(), "northeast", location(place.lat + 0.0015, place.lng + 0.0015),
+                "southwest", location(place.lat - 0.0015, place.lng - 0.0015));
+        JsonObject geometry = put(new JsonObject(), "location", location(place.lat, place.lng), "viewport", viewport);
+        return put(o, "result", put(new JsonObject(), "place_id", place.placeId, "name", place.name,
+                "formatted_address", place.address, "geometry", geometry), "status", "OK");
     }
 
     // ---- FCM legacy send ----
@@ -1570,24 +1382,13 @@ public class BackendServer {
         if (message.has("to") && message.get("to").isJsonPrimitive() && !message.get("to").getAsString().isEmpty()) targets = 1;
         else if (message.has("registration_ids") && message.get("registration_ids").isJsonArray())
             targets = message.getAsJsonArray("registration_ids").size();
-        JsonObject o = new JsonObject();
-        o.addProperty("multicast_id", 7000000000000000000L + (++fcmCounter));
+        long multicastId = 7000000000000000000L + (++fcmCounter);
         JsonArray results = new JsonArray();
-        if (targets == 0) {
-            JsonObject result = new JsonObject();
-            result.addProperty("error", "MissingRegistration");
-            results.add(result);
-        }
-        for (int i = 0; i < targets; i++) {
-            JsonObject result = new JsonObject();
-            result.addProperty("message_id", "0:" + System.currentTimeMillis() + "%" + Long.toHexString(fcmCounter) + i);
-            results.add(result);
-        }
-        o.addProperty("success", targets);
-        o.addProperty("failure", targets == 0 ? 1 : 0);
-        o.addProperty("canonical_ids", 0);
-        o.add("results", results);
+        if (targets == 0) results.add(put(new JsonObject(), "error", "MissingRegistration"));
+        for (int i = 0; i < targets; i++)
+            results.add(put(new JsonObject(), "message_id", "0:" + System.currentTimeMillis() + "%" + Long.toHexString(multicastId + i)));
         System.out.println("[backend] /fcm/send -> " + targets + " target(s)");
-        return o;
+        return put(new JsonObject(), "multicast_id", multicastId, "success", targets, "failure", targets == 0 ? 1 : 0,
+                "canonical_ids", 0, "results", results);
     }
 }

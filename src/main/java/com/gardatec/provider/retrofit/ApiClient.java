@@ -15,11 +15,13 @@ public class ApiClient {
 
     /**
      * Retrofit requires each base URL to end with "/". Relative paths such as "home" then resolve
-     * to .../api/on-demand/home.
+     * to .../api/on-demand/home. The system properties provider.backend.url (the server, for the first
+     * two) and provider.fcm.url override the defaults below; they are read once, when this class is
+     * first used.
      */
-    private static final String Base_URL = "https://service-backend.example/api/on-demand/";
-    private static final String MAP_BASE_URL = "https://service-backend.example/";
-    private static final String FIREBASE_BASE_URL = "https://fcm.googleapis.com/fcm/";
+    private static final String Base_URL = System.getProperty("provider.backend.url", "https://service-backend.example/") + "api/on-demand/";
+    private static final String MAP_BASE_URL = System.getProperty("provider.backend.url", "https://service-backend.example/");
+    private static final String FIREBASE_BASE_URL = System.getProperty("provider.fcm.url", "https://fcm.googleapis.com/fcm/");
     private static Retrofit retrofit = null, retrofitMap = null, retrofitFirebase = null;
     private static ApiInterface apiInterface = null, mapApiInterface = null, firebaseInterface = null;
 
