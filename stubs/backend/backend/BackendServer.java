@@ -494,7 +494,7 @@ public class BackendServer {
 
     /** Prints the message an SMS would carry and keeps the code. */
     private void sendOtp(Provider p, String purpose) {
-        p.otp = String.format("%04d", random.nextInt(10000));
+        p.otp = String.format(Locale.US, "%04d", random.nextInt(10000));
         System.out.println("[backend] SMS to " + p.contactNumber + ": your " + purpose + " code is " + p.otp);
     }
 
