@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,9 +14,12 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.facebook.internal.FacebookInitProvider;
+import com.gardatec.provider.activity.MainActivity;
+import com.gardatec.provider.activity.ViewOrderActivity;
 import com.gardatec.provider.models.auth_model.AuthModel;
 import com.gardatec.provider.retrofit.ApiClient;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.squareup.picasso.PicassoProvider;
 
@@ -27,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,6 +40,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Runs the app as Android would on this host: the backend stand-in on 127.0.0.1, the manifest's content providers set
@@ -54,9 +61,19 @@ public abstract class AppTest
 			backend = new BackendServer(0, BackendServer.defaultDataFile()).start().useInApp();
 		}
 		backend.reset();
+		// App statics outlive a test's activities in one run; a new run of the app starts without them.
+		MainActivity.mMediaPlayer = null;
+		ViewOrderActivity.isViewOrderOpen = false;
+		FirebaseDatabase.getInstance().getReference().removeValue();
 		Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.gardatec.provider.firebaseinitprovider");
 		Robolectric.setupContentProvider(FacebookInitProvider.class, "com.gardatec.provider.FacebookInitProvider");
 		Robolectric.setupContentProvider(PicassoProvider.class, "com.gardatec.provider.com.squareup.picasso");
+		// ButterKnife takes one click per main-looper turn through a static flag; a new run of the app starts with it set.
+		ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+		// The device's media and the user's answer to the location request (MainActivity asks at every start).
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+				Manifest.permission.ACCESS_COARSE_LOCATION);
 	}
 
 	@After

@@ -304,12 +304,12 @@ public class DocumentActivity extends BaseActivity implements DocInterface {
         mCameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                     sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
-                    if (result.getResultCode() == RESULT_OK && result.getData() != null) {
+                    // The camera writes the photo into photoFile (EXTRA_OUTPUT) and may return no data.
+                    if (result.getResultCode() == RESULT_OK) {
 
-                        Uri selectedImage = result.getData().getData();
                         Glide.with(this)
                                 .asBitmap()
-                                .load(selectedImage)
+                                .load(photoFile)
                                 .into(new CustomTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {

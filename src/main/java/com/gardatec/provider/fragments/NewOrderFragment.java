@@ -206,6 +206,7 @@ public class NewOrderFragment extends Fragment {
         showProgress(true, true, null);
         changeStoreStatus();
         prepareForOrders();
+        statusChangeInterface.onTabVisible(this);
         tv_providerName.setText(MyApp.myPref.getproviderName());
         // The refresh spinner is only cleared by showProgress(false, ...), once the host answers.
         sfNewOrder.setOnRefreshListener(() -> {
