@@ -44,6 +44,14 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
+import java.lang.reflect.Proxy;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -337,24 +345,43 @@ public class OrderJobsTest extends AppTest
 	}
 
 	/**
-	 * Job 27: at MainActivity's start FirebaseUpdateTokenUtil writes the FCM token under chat/fcm_token/p_1. The
-	 * location: with the permission granted and a last known location on the host, the code asks the fused location
-	 * client first; without Play services that call fails at once, so its success listener (which reads
-	 * GPSTrackerUtill and stores provider lat/long in MyPref) never runs on this host.
+	 * Job 27: at MainActivity's start FirebaseUpdateTokenUtil writes the FCM token under chat/fcm_token/p_1, and with
+	 * the location permission granted the device's last fix is stored as the provider's lat/long.
 	 */
 	@Test
+	@Config(shadows = PlayLocationService.class)
 	public void tokenWrittenAtStart() throws Exception
 	{
 		Robolectric.setupService(MyFireBaseMessageingService.class).onNewToken("device-token-42");
+		logIn();
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class));
+		// The device's last GPS fix, in the location service the screen asks.
 		Location here = new Location(LocationManager.GPS_PROVIDER);
 		here.setLatitude(13.7377);
 		here.setLongitude(100.5603);
-		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-		openMain();
+		shadowOf((LocationManager) main.get().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+		main.setup();
 		waitFor(() -> database("chat", "fcm_token", "p_1") != null);
 		assertEquals("device-token-42", ((Map<?, ?>) database("chat", "fcm_token", "p_1")).get("fcm_token"));
 		// The granted permission goes straight to the location request: no permission or settings screen opens.
 		assertNull(shadowOf(app).getNextStartedActivity());
+		waitFor(() -> MyApp.myPref.getProviderLatitude() != 0);
+		assertEquals(13.7377f, MyApp.myPref.getProviderLatitude(), 0.0001f);
+		assertEquals(100.5603f, MyApp.myPref.getProviderLongitude(), 0.0001f);
+	}
+
+	/** The device's Google Play location service, which this host lacks: it answers with the location manager's last fix. */
+	@Implements(LocationServices.class)
+	public static class PlayLocationService
+	{
+		@Implementation
+		public static FusedLocationProviderClient getFusedLocationProviderClient(Activity activity)
+		{
+			LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+			return (FusedLocationProviderClient) Proxy.newProxyInstance(FusedLocationProviderClient.class.getClassLoader(),
+					new Class<?>[] {FusedLocationProviderClient.class},
+					(proxy, method, args) -> Tasks.forResult(manager.getLastKnownLocation(LocationManager.GPS_PROVIDER)));
+		}
 	}
 
 	/**
