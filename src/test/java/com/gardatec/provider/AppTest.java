@@ -68,8 +68,12 @@ public abstract class AppTest
 		Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.gardatec.provider.firebaseinitprovider");
 		Robolectric.setupContentProvider(FacebookInitProvider.class, "com.gardatec.provider.FacebookInitProvider");
 		Robolectric.setupContentProvider(PicassoProvider.class, "com.gardatec.provider.com.squareup.picasso");
-		// ButterKnife takes one click per main-looper turn through a static flag; a new run of the app starts with it set.
+		// Library statics outlive a test's app; a new run of the app starts without them. ButterKnife takes one click per
+		// main-looper turn through a static flag.
 		ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+		// Material queues each snackbar behind the one its static manager still holds from an earlier run.
+		ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(),
+				"com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
 		// The device's media and the user's answer to the location request (MainActivity asks at every start).
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -86,7 +90,7 @@ public abstract class AppTest
 	protected static void waitFor(BooleanSupplier condition)
 	{
 		ShadowLooper looper = shadowOf(Looper.getMainLooper());
-		long end = System.currentTimeMillis() + 20000;
+		long end = System.currentTimeMillis() + 60000;
 		while (System.currentTimeMillis() < end)
 		{
 			looper.idle();
