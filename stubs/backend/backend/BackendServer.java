@@ -141,10 +141,6 @@ public class BackendServer {
     public static final int ALREADY_VERIFIED = code(69, "Your phone number is already verified.");
     public static final int NO_PASSWORD = code(70, "Your account signs in with Facebook or Google and has no password.");
     public static final int INVALID_EMAIL = code(71, "Please enter a valid e-mail address.");
-    /** Push codes (FCM data title_code / message_code); this stand-in does not send pushes to the device. */
-    public static final int PUSH_NEW_ORDER_TITLE = code(72, "New order");
-    public static final int PUSH_NEW_ORDER = code(73, "You have a new order request.");
-    public static final int PUSH_ORDER_CANCELLED = code(74, "The customer has cancelled the order.");
 
     /** The English text of a message code, as api_messages.xml holds it. */
     public static String text(int code) {
@@ -154,7 +150,6 @@ public class BackendServer {
     // ---- server ----
     private final Path dataFile;
     private final HttpServer http;
-    private final ExecutorService executor;
     private final Random random = new Random();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final List<JsonObject> fcmMessages = new ArrayList<>();
@@ -167,7 +162,7 @@ public class BackendServer {
         this.dataFile = dataFile;
         this.store = new BackendStore(dataFile);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        executor = Executors.newCachedThreadPool(r -> {
+        ExecutorService executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);
             return t;
@@ -217,11 +212,6 @@ public class BackendServer {
     public BackendServer start() {
         http.start();
         return this;
-    }
-
-    public void stop() {
-        http.stop(0);
-        executor.shutdownNow();
     }
 
     /** "http://127.0.0.1:PORT/" */

@@ -37,8 +37,6 @@ import com.gardatec.provider.activity.SelectLanguageAndCurrency;
 import com.gardatec.provider.activity.SignUpActivity;
 import com.gardatec.provider.activity.SplashActivity;
 import com.gardatec.provider.activity.SplashVideoActivity;
-import com.gardatec.provider.models.auth_model.AuthModel;
-import com.gardatec.provider.retrofit.ApiClient;
 import com.gardatec.provider.util.CommonUtil;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
@@ -231,7 +229,7 @@ public class AccountJobsTest extends AppTest
 	@Test
 	public void job8_otpResendWrongCodeThenVerify() throws Exception
 	{
-		logInAs("+66812345681", "verify123");
+		logIn("+66812345681", "verify123");
 		OTPActivity otp = start(new Intent(app, OTPActivity.class));
 		click(otp, R.id.tv_resend_otp);
 		shows(otp, otp.getString(R.string.api_msg_10));
@@ -289,7 +287,7 @@ public class AccountJobsTest extends AppTest
 		next(SplashActivity.class);
 		assertFalse(MyApp.myPref.isProviderLogin());
 
-		logInAs("+66812345679", "pending123");
+		logIn("+66812345679", "pending123");
 		startMain();
 		Dialog[] pending = new Dialog[1];
 		waitFor(() -> (pending[0] = ShadowDialog.getShownDialogs().stream()
@@ -430,11 +428,6 @@ public class AccountJobsTest extends AppTest
 		assertTrue(activity.findViewById(id).performClick());
 	}
 
-	private static void type(Activity activity, int id, String text)
-	{
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
 	private static String error(Activity activity, int id)
 	{
 		CharSequence error = ((EditText) activity.findViewById(id)).getError();
@@ -464,23 +457,6 @@ public class AccountJobsTest extends AppTest
 		type(signUp, R.id.edt_contact_num, "899000111");
 		signUp.findViewById(R.id.rBtn_female).performClick();
 		((CheckBox) signUp.findViewById(R.id.checkbox_terms_condi_sign_up)).setChecked(true);
-	}
-
-	private static AuthModel apiLogIn(String phone, String password) throws Exception
-	{
-		return ApiClient.getApiInterface().loginUser("email", "", phone, password, null, null, 1, "en", "0", "฿")
-				.execute().body();
-	}
-
-	/** As AppTest.logIn, for another provider of the data file. */
-	private static void logInAs(String phone, String password) throws Exception
-	{
-		AuthModel reply = apiLogIn(phone, password);
-		MyApp.myPref.setproviderId(reply.getProviderId());
-		MyApp.myPref.setaccessToken(reply.getAccessToken());
-		MyApp.myPref.setEmail(reply.getEmail());
-		MyApp.myPref.setcontactNumber(reply.getContactNumber());
-		MyApp.myPref.setloginType(reply.getLoginType());
 	}
 
 	/**

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -149,8 +150,13 @@ public abstract class AppTest
 	/** Logs the demo provider in through the real API and stores the reply as the app's log-in does. */
 	protected static void logIn() throws Exception
 	{
-		AuthModel reply = ApiClient.getApiInterface().loginUser("email", "", "+66812345678", "demo1234", null, null, 1,
-				"en", "0", "฿").execute().body();
+		logIn("+66812345678", "demo1234");
+	}
+
+	/** As logIn(), for another provider of the data file. */
+	protected static void logIn(String phone, String password) throws Exception
+	{
+		AuthModel reply = apiLogIn(phone, password);
 		assertNotNull(reply);
 		MyApp.myPref.setproviderId(reply.getProviderId());
 		MyApp.myPref.setaccessToken(reply.getAccessToken());
@@ -160,6 +166,18 @@ public abstract class AppTest
 		MyApp.myPref.setloginType(reply.getLoginType());
 		MyApp.myPref.setserviceRadius(reply.getServiceRadius());
 		MyApp.myPref.setproviderCurrentStatus(reply.getProviderCurrentStatus());
+	}
+
+	/** The server's reply to a log-in, stored nowhere. */
+	protected static AuthModel apiLogIn(String phone, String password) throws Exception
+	{
+		return ApiClient.getApiInterface().loginUser("email", "", phone, password, null, null, 1, "en", "0", "฿")
+				.execute().body();
+	}
+
+	protected static void type(Activity activity, int id, String text)
+	{
+		((EditText) activity.findViewById(id)).setText(text);
 	}
 
 	/** The texts a user sees on the screen, in layout order. */

@@ -98,10 +98,10 @@ public class ProviderJobsTest extends AppTest
 		AddPackageActivity add = editor(screen);
 		waitFor(() -> ((Spinner) add.findViewById(R.id.spn_package_category)).getCount() == 3);
 		((Spinner) add.findViewById(R.id.spn_package_category)).setSelection(1);
-		fill(add, R.id.edt_package_name, "Garden house clean");
-		fill(add, R.id.edt_package_description, "Clean of a house with a garden");
-		fill(add, R.id.edt_package_price, "1800.5");
-		fill(add, R.id.edt_package_max_quantity, "2");
+		type(add, R.id.edt_package_name, "Garden house clean");
+		type(add, R.id.edt_package_description, "Clean of a house with a garden");
+		type(add, R.id.edt_package_price, "1800.5");
+		type(add, R.id.edt_package_max_quantity, "2");
 		saved(screen, add, CommonUtil.getApiMsg(screen, 33));
 		waitFor(() -> shows(screen, "Garden house clean"));
 		BackendStore.Package added = pack("Garden house clean");
@@ -111,7 +111,7 @@ public class ProviderJobsTest extends AppTest
 		click(inRow(screen, "Studio clean", R.id.tv_package_edit));
 		AddPackageActivity edit = editor(screen);
 		assertEquals("450", ((EditText) edit.findViewById(R.id.edt_package_price)).getText().toString());
-		fill(edit, R.id.edt_package_price, "480");
+		type(edit, R.id.edt_package_price, "480");
 		waitFor(() -> ((Spinner) edit.findViewById(R.id.spn_package_category)).getCount() == 3);
 		saved(screen, edit, CommonUtil.getApiMsg(screen, 34));
 		waitFor(() -> shows(screen, CommonUtil.getValueWithCurrency(480)));
@@ -175,8 +175,8 @@ public class ProviderJobsTest extends AppTest
 	{
 		EditProfileActivity screen = fromDrawer(R.id.ll_nav_profile, EditProfileActivity.class);
 		assertEquals("Demo Provider", ((EditText) screen.findViewById(R.id.edt_main_editProfile_firstName)).getText().toString());
-		fill(screen, R.id.edt_main_editProfile_firstName, "Somchai Clean");
-		fill(screen, R.id.edt_main_editProfile_address, "Near the park gate");
+		type(screen, R.id.edt_main_editProfile_firstName, "Somchai Clean");
+		type(screen, R.id.edt_main_editProfile_address, "Near the park gate");
 		click(screen.findViewById(R.id.rBtn_female));
 		((Spinner) screen.findViewById(R.id.snp_editProfileServiceRadius)).setSelection(3);
 
@@ -190,7 +190,7 @@ public class ProviderJobsTest extends AppTest
 		click(screen.findViewById(R.id.edt_main_editProfile_homeLocation));
 		IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
 		AddLocationActivity location = start(picker.intent);
-		fill(location, R.id.edt_search_location, "Lumphini");
+		type(location, R.id.edt_search_location, "Lumphini");
 		waitFor(() -> shows(location, "Lumphini Park, Rama IV Rd, Pathum Wan, Bangkok 10330"));
 		click(withText(location.getWindow().getDecorView(), "Lumphini Park, Rama IV Rd, Pathum Wan, Bangkok 10330"));
 		waitFor(location::isFinishing);
@@ -224,15 +224,15 @@ public class ProviderJobsTest extends AppTest
 		waitFor(() -> account.getText().toString().equals("0123456789"));
 		assertEquals("SICOTHBK", ((EditText) screen.findViewById(R.id.edt_swift_code_bankDetails)).getText().toString());
 
-		fill(screen, R.id.edt_bank_name_bankDetails, "Kasikornbank");
-		fill(screen, R.id.edt_payment_email_bankDetails, "pay-at-provider.test");
+		type(screen, R.id.edt_bank_name_bankDetails, "Kasikornbank");
+		type(screen, R.id.edt_payment_email_bankDetails, "pay-at-provider.test");
 		click(screen.findViewById(R.id.btn_submit_bankDetails));
 		assertEquals(screen.getString(R.string.valid_email),
 				String.valueOf(((EditText) screen.findViewById(R.id.edt_payment_email_bankDetails)).getError()));
 		settle();
 		assertEquals("Siam Commercial Bank", backend.store().provider(1).bank.bankName);
 
-		fill(screen, R.id.edt_payment_email_bankDetails, "pay@provider.test");
+		type(screen, R.id.edt_payment_email_bankDetails, "pay@provider.test");
 		click(screen.findViewById(R.id.btn_submit_bankDetails));
 		waitFor(() -> shows(screen, screen.getString(R.string.update_bank_detail_success_msg)));
 		assertEquals("Kasikornbank", backend.store().provider(1).bank.bankName);
@@ -282,12 +282,12 @@ public class ProviderJobsTest extends AppTest
 		BankDetailActivity bank = open(main, R.id.ll_nav_bank_detail, BankDetailActivity.class);
 		EditText account = bank.findViewById(R.id.edt_account_num_bankDetails);
 		waitFor(() -> account.length() > 0);
-		fill(bank, R.id.edt_account_num_bankDetails, "");
+		type(bank, R.id.edt_account_num_bankDetails, "");
 		click(bank.findViewById(R.id.btn_submit_bankDetails));
 		assertEquals(bank.getString(R.string.enter_account_num), String.valueOf(account.getError()));
 
 		EditProfileActivity profile = open(main, R.id.ll_nav_profile, EditProfileActivity.class);
-		fill(profile, R.id.edt_main_editProfile_firstName, " ");
+		type(profile, R.id.edt_main_editProfile_firstName, " ");
 		click(profile.findViewById(R.id.btn_main_editProfile));
 		assertEquals(profile.getString(R.string.empty_name),
 				String.valueOf(((EditText) profile.findViewById(R.id.edt_main_editProfile_firstName)).getError()));
@@ -310,10 +310,10 @@ public class ProviderJobsTest extends AppTest
 		click(add.findViewById(R.id.btn_save_package));
 		assertEquals(add.getString(R.string.enter_package_name),
 				String.valueOf(((EditText) add.findViewById(R.id.edt_package_name)).getError()));
-		fill(add, R.id.edt_package_name, "Free check");
-		fill(add, R.id.edt_package_description, "Look at the pipes");
-		fill(add, R.id.edt_package_price, "0");
-		fill(add, R.id.edt_package_max_quantity, "1");
+		type(add, R.id.edt_package_name, "Free check");
+		type(add, R.id.edt_package_description, "Look at the pipes");
+		type(add, R.id.edt_package_price, "0");
+		type(add, R.id.edt_package_max_quantity, "1");
 		click(add.findViewById(R.id.btn_save_package));
 		waitFor(() -> shows(add, CommonUtil.getApiMsg(add, 39)));
 		assertFalse(add.isFinishing());
@@ -364,11 +364,6 @@ public class ProviderJobsTest extends AppTest
 	{
 		view.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void fill(Activity activity, int id, String text)
-	{
-		((EditText) activity.findViewById(id)).setText(text);
 	}
 
 	/** The package editor ViewPackagesActivity started for result, built from that intent. */

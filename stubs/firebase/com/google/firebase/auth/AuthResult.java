@@ -6,6 +6,4 @@ package com.google.firebase.auth;
  * The result of a successful sign-in or account creation.
  */
 public interface AuthResult {
-
-    FirebaseUser getUser();
 }

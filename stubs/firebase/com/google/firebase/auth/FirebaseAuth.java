@@ -10,7 +10,6 @@ import com.google.firebase.FirebaseException;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * E-mail and password accounts kept in memory, one set per process. The returned tasks are already
@@ -47,7 +46,7 @@ public class FirebaseAuth {
         if (!passwords.get(email).equals(password))
             return Tasks.forException(new FirebaseException("The password is wrong."));
         currentUser = user;
-        return Tasks.forResult(() -> user);
+        return Tasks.forResult(new AuthResult() {});
     }
 
     /**
@@ -56,11 +55,11 @@ public class FirebaseAuth {
     public synchronized Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
         if (users.containsKey(email))
             return Tasks.forException(new FirebaseException("This e-mail already has an account."));
-        FirebaseUser user = new FirebaseUser(UUID.randomUUID().toString(), email);
+        FirebaseUser user = new FirebaseUser(email);
         users.put(email, user);
         passwords.put(email, password);
         currentUser = user;
-        return Tasks.forResult(() -> user);
+        return Tasks.forResult(new AuthResult() {});
     }
 
     public synchronized void signOut() {

@@ -21,11 +21,6 @@ public class DataSnapshot {
         this.value = value;
     }
 
-    @Nullable
-    public String getKey() {
-        return ref.getKey();
-    }
-
     public DatabaseReference getRef() {
         return ref;
     }

@@ -42,14 +42,6 @@ public class DatabaseReference {
     }
 
     /**
-     * The last key of the path, null for the root.
-     */
-    @Nullable
-    public String getKey() {
-        return path.isEmpty() ? null : path.get(path.size() - 1);
-    }
-
-    /**
      * Replaces the data here with value: a Map, a String, a number, a Boolean, or any other object
      * as its Gson JSON form. Null removes it.
      */

@@ -23,11 +23,6 @@ public class AddLocationActivity_ViewBinding implements Unbinder
 
 	private View viewIvToolbarBack;
 
-	public AddLocationActivity_ViewBinding(AddLocationActivity target)
-	{
-		this(target, target.getWindow().getDecorView());
-	}
-
 	public AddLocationActivity_ViewBinding(final AddLocationActivity target, View source)
 	{
 		this.target = target;

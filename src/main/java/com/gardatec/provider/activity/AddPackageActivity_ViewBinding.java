@@ -23,11 +23,6 @@ public class AddPackageActivity_ViewBinding implements Unbinder
 	private View viewIvToolbarBack;
 	private View viewBtnSavePackage;
 
-	public AddPackageActivity_ViewBinding(AddPackageActivity target)
-	{
-		this(target, target.getWindow().getDecorView());
-	}
-
 	public AddPackageActivity_ViewBinding(final AddPackageActivity target, View source)
 	{
 		this.target = target;

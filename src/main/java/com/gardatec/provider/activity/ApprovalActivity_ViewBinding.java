@@ -20,11 +20,6 @@ public class ApprovalActivity_ViewBinding implements Unbinder
 	private View viewIvToolbarBack;
 	private View viewBtnApprovalLogout;
 
-	public ApprovalActivity_ViewBinding(ApprovalActivity target)
-	{
-		this(target, target.getWindow().getDecorView());
-	}
-
 	public ApprovalActivity_ViewBinding(final ApprovalActivity target, View source)
 	{
 		this.target = target;

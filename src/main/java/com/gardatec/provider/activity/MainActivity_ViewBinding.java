@@ -39,12 +39,6 @@ public class MainActivity_ViewBinding implements Unbinder
 	private View llNavGuideVideoView;
 	private View view7f090196;
 	
-	public MainActivity_ViewBinding(MainActivity target)
-	{
-		// Views are looked up under the decor view, so the layout must be set before binding.
-		this(target, target.getWindow().getDecorView());
-	}
-	
 	public MainActivity_ViewBinding(final MainActivity target, View source)
 	{
 		this.target = target;

@@ -22,11 +22,6 @@ public class OTPActivity_ViewBinding implements Unbinder
 	private View viewBtnVerifyOtp;
 	private View viewTvResendOtp;
 
-	public OTPActivity_ViewBinding(OTPActivity target)
-	{
-		this(target, target.getWindow().getDecorView());
-	}
-
 	public OTPActivity_ViewBinding(final OTPActivity target, View source)
 	{
 		this.target = target;

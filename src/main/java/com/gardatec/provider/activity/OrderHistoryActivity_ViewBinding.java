@@ -21,11 +21,6 @@ public class OrderHistoryActivity_ViewBinding implements Unbinder
 
 	private View viewIvToolbarBack;
 
-	public OrderHistoryActivity_ViewBinding(OrderHistoryActivity target)
-	{
-		this(target, target.getWindow().getDecorView());
-	}
-
 	public OrderHistoryActivity_ViewBinding(final OrderHistoryActivity target, View source)
 	{
 		this.target = target;

@@ -24,11 +24,6 @@ public class RequiredInformationActivity_ViewBinding implements Unbinder
 	private View viewIvToolbarBack;
 	private View viewBtnRequiredSubmit;
 
-	public RequiredInformationActivity_ViewBinding(RequiredInformationActivity target)
-	{
-		this(target, target.getWindow().getDecorView());
-	}
-
 	public RequiredInformationActivity_ViewBinding(final RequiredInformationActivity target, View source)
 	{
 		this.target = target;

@@ -31,9 +31,6 @@ public class AdapterOrderedItems extends RecyclerView.Adapter<AdapterOrderedItem
     private String serviceCatName;
     private int amountWidth;
 
-    public AdapterOrderedItems() {
-    }
-
     @NonNull
     @Override
     public CategoryHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

@@ -28,9 +28,6 @@ public class AdapterServiceProviding extends RecyclerView.Adapter<AdapterService
     private List<ProviderServiceListItem> services = new ArrayList<>();
     private ServiceProvidingInterface serviceProvidingInterface;
 
-    public AdapterServiceProviding() {
-    }
-
     @NonNull
     @Override
     public ServiceHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

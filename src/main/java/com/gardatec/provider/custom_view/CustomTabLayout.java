@@ -16,8 +16,4 @@ public class CustomTabLayout extends TabLayout {
     public CustomTabLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public CustomTabLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
 }

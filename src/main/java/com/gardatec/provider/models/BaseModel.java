@@ -3,7 +3,8 @@ package com.gardatec.provider.models;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The plain reply envelope (status, message_code, message) for calls that return nothing else.
+ * The reply envelope (status, message_code, message): alone for calls that return nothing else,
+ * extended by replies that carry a list.
  */
 public class BaseModel {
 
@@ -14,24 +15,8 @@ public class BaseModel {
 	@SerializedName("status")
 	private int status;
 
-	public void setMessage(String message){
-		this.message = message;
-	}
-
-	public void setMessageCode(int messageCode){
-		this.messageCode = messageCode;
-	}
-
-	public void setStatus(int status){
-		this.status = status;
-	}
-
 	public int getMessageCode(){
 		return messageCode;
-	}
-
-	public String getMessage(){
-		return message;
 	}
 
 	public int getStatus(){

@@ -30,8 +30,6 @@ import com.gardatec.provider.models.verifyOtp.VerifyOtpPojo;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import org.json.JSONObject;
-
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Field;

@@ -9,14 +9,6 @@ public class CategoryListItem{
 	@SerializedName("category_name")
 	private String categoryName;
 
-	public void setCategoryId(int categoryId){
-		this.categoryId = categoryId;
-	}
-
-	public void setCategoryName(String categoryName){
-		this.categoryName = categoryName;
-	}
-
 	public int getCategoryId(){
 		return categoryId;
 	}

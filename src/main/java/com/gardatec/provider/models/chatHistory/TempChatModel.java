@@ -19,24 +19,4 @@ public class TempChatModel {
         this.time = time;
         this.unreadCount = unreadCount;
     }
-
-    public int getImage() {
-        return image;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getLastMessage() {
-        return lastMessage;
-    }
-
-    public String getTime() {
-        return time;
-    }
-
-    public int getUnreadCount() {
-        return unreadCount;
-    }
 }

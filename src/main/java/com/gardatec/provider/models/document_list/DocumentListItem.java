@@ -34,32 +34,16 @@ public class DocumentListItem {
         return documentId;
     }
 
-    public void setDocumentId(int documentId) {
-        this.documentId = documentId;
-    }
-
     public String getDocumentName() {
         return documentName;
-    }
-
-    public void setDocumentName(String documentName) {
-        this.documentName = documentName;
     }
 
     public String getDocumentFile() {
         return documentFile;
     }
 
-    public void setDocumentFile(String documentFile) {
-        this.documentFile = documentFile;
-    }
-
     public int getDocumentStatus() {
         return documentStatus;
-    }
-
-    public void setDocumentStatus(int documentStatus) {
-        this.documentStatus = documentStatus;
     }
 
     public int getProviderServiceId() {
@@ -68,10 +52,6 @@ public class DocumentListItem {
 
     public void setProviderServiceId(int providerServiceId) {
         this.providerServiceId = providerServiceId;
-    }
-
-    public int getServiceCatId() {
-        return serviceCatId;
     }
 
     public void setServiceCatId(int serviceCatId) {

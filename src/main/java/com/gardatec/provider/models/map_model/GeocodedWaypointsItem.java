@@ -17,28 +17,4 @@ public class GeocodedWaypointsItem{
 
 	@SerializedName("types")
 	private List<String> types;
-
-	public void setGeocoderStatus(String geocoderStatus){
-		this.geocoderStatus = geocoderStatus;
-	}
-
-	public void setPlaceId(String placeId){
-		this.placeId = placeId;
-	}
-
-	public void setTypes(List<String> types){
-		this.types = types;
-	}
-
-	public String getGeocoderStatus(){
-		return geocoderStatus;
-	}
-
-	public String getPlaceId(){
-		return placeId;
-	}
-
-	public List<String> getTypes(){
-		return types;
-	}
 }

@@ -21,18 +21,6 @@ public class LegsItem{
 	@SerializedName("steps")
 	private List<StepsItem> steps;
 
-	public void setStartAddress(String startAddress){
-		this.startAddress = startAddress;
-	}
-
-	public void setEndAddress(String endAddress){
-		this.endAddress = endAddress;
-	}
-
-	public void setSteps(List<StepsItem> steps){
-		this.steps = steps;
-	}
-
 	public String getStartAddress(){
 		return startAddress;
 	}

@@ -24,35 +24,7 @@ public class RoutesItem{
 	@SerializedName("bounds")
 	private Bounds bounds;
 
-	public void setSummary(String summary){
-		this.summary = summary;
-	}
-
-	public void setLegs(List<LegsItem> legs){
-		this.legs = legs;
-	}
-
-	public void setOverviewPolyline(OverviewPolyline overviewPolyline){
-		this.overviewPolyline = overviewPolyline;
-	}
-
-	public void setBounds(Bounds bounds){
-		this.bounds = bounds;
-	}
-
-	public String getSummary(){
-		return summary;
-	}
-
 	public List<LegsItem> getLegs(){
 		return legs;
-	}
-
-	public OverviewPolyline getOverviewPolyline(){
-		return overviewPolyline;
-	}
-
-	public Bounds getBounds(){
-		return bounds;
 	}
 }

@@ -12,20 +12,4 @@ public class Southwest{
 
 	@SerializedName("lng")
 	private double lng;
-
-	public void setLat(double lat){
-		this.lat = lat;
-	}
-
-	public void setLng(double lng){
-		this.lng = lng;
-	}
-
-	public double getLat(){
-		return lat;
-	}
-
-	public double getLng(){
-		return lng;
-	}
 }

@@ -13,10 +13,6 @@ public class StepsItem{
 	@SerializedName("polyline")
 	private Polyline polyline;
 
-	public void setPolyline(Polyline polyline){
-		this.polyline = polyline;
-	}
-
 	public Polyline getPolyline(){
 		return polyline;
 	}

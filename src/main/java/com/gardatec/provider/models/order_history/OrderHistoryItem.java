@@ -33,35 +33,7 @@ public class OrderHistoryItem {
 
     @Override
     public String toString() {
-        return "OrderHistoryItem(orderId=" + getOrderId() + ", orderNo=" + getOrderNo() + ", customerName=" + getCustomerName() + ", serviceCatName=" + getServiceCatName() + ", orderPackageList=" + getOrderPackageList() + ", totalAmount=" + getTotalAmount() + ", orderStatus=" + getOrderStatus() + ")";
-    }
-
-    public void setOrderId(int orderId) {
-        this.orderId = orderId;
-    }
-
-    public void setOrderNo(String orderNo) {
-        this.orderNo = orderNo;
-    }
-
-    public void setCustomerName(String customerName) {
-        this.customerName = customerName;
-    }
-
-    public void setServiceCatName(String serviceCatName) {
-        this.serviceCatName = serviceCatName;
-    }
-
-    public void setOrderPackageList(String orderPackageList) {
-        this.orderPackageList = orderPackageList;
-    }
-
-    public void setTotalAmount(double totalAmount) {
-        this.totalAmount = totalAmount;
-    }
-
-    public void setOrderStatus(int orderStatus) {
-        this.orderStatus = orderStatus;
+        return "OrderHistoryItem(orderId=" + orderId + ", orderNo=" + orderNo + ", customerName=" + customerName + ", serviceCatName=" + serviceCatName + ", orderPackageList=" + orderPackageList + ", totalAmount=" + totalAmount + ", orderStatus=" + orderStatus + ")";
     }
 
     public int getOrderId() {

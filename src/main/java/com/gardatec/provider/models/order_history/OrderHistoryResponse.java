@@ -1,5 +1,6 @@
 package com.gardatec.provider.models.order_history;
 
+import com.gardatec.provider.models.BaseModel;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -7,16 +8,7 @@ import java.util.List;
 /**
  * Reply of order-history: the provider's past orders.
  */
-public class OrderHistoryResponse {
-
-    @SerializedName("message_code")
-    private int messageCode;
-
-    @SerializedName("message")
-    private String message;
-
-    @SerializedName("status")
-    private int status;
+public class OrderHistoryResponse extends BaseModel {
 
     /**
      * Null, not empty, when the key is absent.
@@ -26,35 +18,7 @@ public class OrderHistoryResponse {
 
     @Override
     public String toString() {
-        return "OrderHistoryResponse(messageCode=" + getMessageCode() + ", message=" + getMessage() + ", status=" + getStatus() + ", orderList=" + getOrderList() + ")";
-    }
-
-    public void setMessageCode(int messageCode) {
-        this.messageCode = messageCode;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public void setOrderList(List<OrderHistoryItem> orderList) {
-        this.orderList = orderList;
-    }
-
-    public int getMessageCode() {
-        return messageCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public int getStatus() {
-        return status;
+        return "OrderHistoryResponse(" + super.toString() + ", orderList=" + orderList + ")";
     }
 
     public List<OrderHistoryItem> getOrderList() {

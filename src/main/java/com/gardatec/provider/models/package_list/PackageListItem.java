@@ -19,14 +19,6 @@ public class PackageListItem{
 	@SerializedName("packages")
 	private List<PackagesItem> packages;
 
-	public void setCategoryName(String categoryName){
-		this.categoryName = categoryName;
-	}
-
-	public void setPackages(List<PackagesItem> packages){
-		this.packages = packages;
-	}
-
 	public String getCategoryName(){
 		return categoryName;
 	}

@@ -28,26 +28,6 @@ public class PackagesItem{
 	@SerializedName("package_status")
 	private int packageStatus;
 
-	public void setPackageId(int packageId){
-		this.packageId = packageId;
-	}
-
-	public void setPackageName(String packageName){
-		this.packageName = packageName;
-	}
-
-	public void setPackageDescription(String packageDescription){
-		this.packageDescription = packageDescription;
-	}
-
-	public void setPackagePrice(double packagePrice){
-		this.packagePrice = packagePrice;
-	}
-
-	public void setPackageMaxBookQuantity(int packageMaxBookQuantity){
-		this.packageMaxBookQuantity = packageMaxBookQuantity;
-	}
-
 	public void setPackageStatus(int packageStatus){
 		this.packageStatus = packageStatus;
 	}

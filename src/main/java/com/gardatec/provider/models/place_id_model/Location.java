@@ -13,14 +13,6 @@ public class Location{
 	@SerializedName("lng")
 	private double lng;
 
-	public void setLat(double lat){
-		this.lat = lat;
-	}
-
-	public void setLng(double lng){
-		this.lng = lng;
-	}
-
 	public double getLat(){
 		return lat;
 	}

@@ -16,19 +16,7 @@ public class PlaceName{
 	@SerializedName("status")
 	private String status;
 
-	public void setResult(Result result){
-		this.result = result;
-	}
-
-	public void setStatus(String status){
-		this.status = status;
-	}
-
 	public Result getResult(){
 		return result;
-	}
-
-	public String getStatus(){
-		return status;
 	}
 }

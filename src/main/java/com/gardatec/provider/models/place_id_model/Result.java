@@ -16,24 +16,8 @@ public class Result{
 	@SerializedName("geometry")
 	private Geometry geometry;
 
-	public void setFormattedAddress(String formattedAddress){
-		this.formattedAddress = formattedAddress;
-	}
-
-	public void setName(String name){
-		this.name = name;
-	}
-
-	public void setGeometry(Geometry geometry){
-		this.geometry = geometry;
-	}
-
 	public String getFormattedAddress(){
 		return formattedAddress;
-	}
-
-	public String getName(){
-		return name;
 	}
 
 	public Geometry getGeometry(){

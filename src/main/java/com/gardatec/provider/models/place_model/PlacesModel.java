@@ -19,19 +19,7 @@ public class PlacesModel{
 	@SerializedName("status")
 	private String status;
 
-	public void setPredictions(List<PredictionsItem> predictions){
-		this.predictions = predictions;
-	}
-
-	public void setStatus(String status){
-		this.status = status;
-	}
-
 	public List<PredictionsItem> getPredictions(){
 		return predictions;
-	}
-
-	public String getStatus(){
-		return status;
 	}
 }

@@ -16,14 +16,6 @@ public class PredictionsItem{
 	@SerializedName("place_id")
 	private String placeId;
 
-	public void setDescription(String description){
-		this.description = description;
-	}
-
-	public void setPlaceId(String placeId){
-		this.placeId = placeId;
-	}
-
 	public String getDescription(){
 		return description;
 	}

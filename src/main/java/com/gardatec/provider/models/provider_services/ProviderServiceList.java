@@ -1,5 +1,6 @@
 package com.gardatec.provider.models.provider_services;
 
+import com.gardatec.provider.models.BaseModel;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -8,16 +9,7 @@ import java.util.List;
  * Reply of provider-service-list, add-services and remove-service: the provider's services after
  * the call.
  */
-public class ProviderServiceList {
-
-    @SerializedName("message_code")
-    private int messageCode;
-
-    @SerializedName("message")
-    private String message;
-
-    @SerializedName("status")
-    private int status;
+public class ProviderServiceList extends BaseModel {
 
     /**
      * Null, not empty, when the key is absent.
@@ -27,35 +19,7 @@ public class ProviderServiceList {
 
     @Override
     public String toString() {
-        return "ProviderServiceList(messageCode=" + getMessageCode() + ", message=" + getMessage() + ", status=" + getStatus() + ", providerServiceList=" + getProviderServiceList() + ")";
-    }
-
-    public void setMessageCode(int messageCode) {
-        this.messageCode = messageCode;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public void setProviderServiceList(List<ProviderServiceListItem> providerServiceList) {
-        this.providerServiceList = providerServiceList;
-    }
-
-    public int getMessageCode() {
-        return messageCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public int getStatus() {
-        return status;
+        return "ProviderServiceList(" + super.toString() + ", providerServiceList=" + providerServiceList + ")";
     }
 
     public List<ProviderServiceListItem> getProviderServiceList() {

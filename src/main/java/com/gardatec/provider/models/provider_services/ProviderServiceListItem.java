@@ -26,23 +26,7 @@ public class ProviderServiceListItem {
 
     @Override
     public String toString() {
-        return "ProviderServiceListItem(providerServiceId=" + getProviderServiceId() + ", serviceCatId=" + getServiceCatId() + ", serviceCatName=" + getServiceCatName() + ", serviceStatus=" + getServiceStatus() + ", currentStatus=" + getCurrentStatus() + ")";
-    }
-
-    public void setProviderServiceId(int providerServiceId) {
-        this.providerServiceId = providerServiceId;
-    }
-
-    public void setServiceCatId(int serviceCatId) {
-        this.serviceCatId = serviceCatId;
-    }
-
-    public void setServiceCatName(String serviceCatName) {
-        this.serviceCatName = serviceCatName;
-    }
-
-    public void setServiceStatus(int serviceStatus) {
-        this.serviceStatus = serviceStatus;
+        return "ProviderServiceListItem(providerServiceId=" + providerServiceId + ", serviceCatId=" + serviceCatId + ", serviceCatName=" + serviceCatName + ", serviceStatus=" + serviceStatus + ", currentStatus=" + currentStatus + ")";
     }
 
     public void setCurrentStatus(int currentStatus) {
@@ -51,10 +35,6 @@ public class ProviderServiceListItem {
 
     public int getProviderServiceId() {
         return providerServiceId;
-    }
-
-    public int getServiceCatId() {
-        return serviceCatId;
     }
 
     public String getServiceCatName() {

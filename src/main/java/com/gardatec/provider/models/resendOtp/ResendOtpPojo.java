@@ -1,23 +1,9 @@
 package com.gardatec.provider.models.resendOtp;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import com.gardatec.provider.models.verifyOtp.VerifyOtpPojo;
 
-import lombok.Getter;
-import lombok.Setter;
-import lombok.ToString;
-
-@Setter
-@Getter
-@ToString
-public class ResendOtpPojo {
-
-    @SerializedName("message_code")
-    private int messageCode;
-    @Expose
-    @SerializedName("message")
-    private String message;
-    @Expose
-    @SerializedName("status")
-    private Integer status;
+/**
+ * The resend-otp reply carries the same fields as the verify-otp reply.
+ */
+public class ResendOtpPojo extends VerifyOtpPojo {
 }
