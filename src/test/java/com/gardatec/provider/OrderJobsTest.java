@@ -458,7 +458,7 @@ public class OrderJobsTest extends AppTest
 	}
 
 	/** The row of a list whose tv_order_id shows the order number, scrolled into view. */
-	private static View row(RecyclerView list, String orderNo)
+	static View row(RecyclerView list, String orderNo)
 	{
 		for (int i = 0; i < list.getAdapter().getItemCount(); i++)
 		{
@@ -484,7 +484,7 @@ public class OrderJobsTest extends AppTest
 		return view;
 	}
 
-	private static String text(View parent, int id)
+	static String text(View parent, int id)
 	{
 		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
