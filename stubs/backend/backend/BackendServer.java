@@ -62,90 +62,79 @@ import backend.BackendStore.UploadedDocument;
  */
 public class BackendServer {
 
-    // ---- message codes (api_msg_N); the texts are those of res/values/api_messages.xml ----
-    private static final Map<Integer, String> TEXTS = new LinkedHashMap<>();
+    // ---- message codes (api_msg_N); the app shows the texts of res/values/api_messages.xml ----
 
-    private static int code(int code, String text) {
-        TEXTS.put(code, text);
-        return code;
-    }
-
-    public static final int OK_REGISTERED = code(1, "Your account has been created. Enter the verification code sent to your phone.");
-    public static final int EMAIL_TAKEN = code(2, "This e-mail address is already registered.");
-    public static final int PHONE_TAKEN = code(3, "This phone number is already registered.");
-    public static final int OK_LOGIN = code(4, "You are logged in.");
-    public static final int LOGIN_FAILED = code(5, "The phone number, e-mail or password is incorrect.");
-    public static final int SESSION_EXPIRED = code(6, "Your session has expired. Please log in again.");
-    public static final int NOT_VERIFIED = code(7, "Please verify your phone number first.");
-    public static final int OK_VERIFIED = code(8, "Your phone number has been verified.");
-    public static final int WRONG_OTP = code(9, "The verification code is incorrect.");
-    public static final int OK_OTP_SENT = code(10, "A new verification code has been sent to your phone.");
-    public static final int PHONE_UNKNOWN = code(11, "No account is registered with this phone number.");
-    public static final int OK_RESET_OTP_SENT = code(12, "A code to reset your password has been sent to your phone.");
-    public static final int OK_PASSWORD_RESET = code(13, "Your password has been reset.");
-    public static final int OK_PASSWORD_CHANGED = code(14, "Your password has been changed.");
-    public static final int WRONG_OLD_PASSWORD = code(15, "The old password is incorrect.");
-    public static final int OK_PROFILE = code(16, "Your profile has been updated.");
-    public static final int OK_REQUIRED_INFO = code(17, "Your e-mail address and phone number have been saved.");
-    public static final int REQUIRED_INFO_VERIFY = code(18, "Your details have been saved. Enter the verification code sent to your new phone number.");
-    public static final int OK_PREFERENCES = code(19, "Your language and currency have been updated.");
-    public static final int OK_COUNTRY_LIST = code(20, "Countries and currencies loaded.");
-    public static final int OK_BANK = code(21, "Bank details loaded.");
-    public static final int OK_BANK_SAVED = code(22, "Your bank details have been saved.");
-    public static final int OK_CATALOGUE = code(23, "Services you can add loaded.");
-    public static final int OK_SERVICES_ADDED = code(24, "The services have been added. Upload their documents to get them approved.");
-    public static final int NO_SERVICE_SELECTED = code(25, "Please select at least one service you do not offer yet.");
-    public static final int OK_SERVICES = code(26, "Your services loaded.");
-    public static final int OK_SERVICE_REMOVED = code(27, "The service has been removed.");
-    public static final int SERVICE_NOT_FOUND = code(28, "This service is not in your account.");
-    public static final int OK_SERVICE_ON = code(29, "The service is switched on.");
-    public static final int OK_SERVICE_OFF = code(30, "The service is switched off.");
-    public static final int OK_PACKAGES = code(31, "Packages loaded.");
-    public static final int OK_CATEGORIES = code(32, "Package categories loaded.");
-    public static final int OK_PACKAGE_ADDED = code(33, "The package has been added.");
-    public static final int OK_PACKAGE_UPDATED = code(34, "The package has been updated.");
-    public static final int OK_PACKAGE_DELETED = code(35, "The package has been deleted.");
-    public static final int PACKAGE_NOT_FOUND = code(36, "This package was not found.");
-    public static final int OK_PACKAGE_ON = code(37, "The package is switched on.");
-    public static final int OK_PACKAGE_OFF = code(38, "The package is switched off.");
-    public static final int BAD_PACKAGE = code(39, "Please give the package a category, a name, a price above zero and a booking limit of at least one.");
-    public static final int OK_DOCUMENTS = code(40, "Documents loaded.");
-    public static final int OK_DOCUMENT_UPLOADED = code(41, "The document has been uploaded.");
-    public static final int DOCUMENT_NOT_REQUIRED = code(42, "This document is not required for this service.");
-    public static final int NO_FILE = code(43, "No file was received. Please choose the document again.");
-    public static final int OK_ONLINE = code(44, "You are online and can receive orders.");
-    public static final int OK_OFFLINE = code(45, "You are offline and will not receive new orders.");
-    public static final int OK_HOME = code(46, "Orders loaded.");
-    public static final int OK_ACCEPTED = code(47, "The order has been accepted.");
-    public static final int OK_REJECTED = code(48, "The order has been rejected.");
-    public static final int OK_ON_THE_WAY = code(49, "You are on your way to the customer.");
-    public static final int OK_ARRIVED = code(50, "You have arrived at the customer.");
-    public static final int OK_WORK_STARTED = code(51, "The work has started.");
-    public static final int OK_COMPLETED = code(52, "The order has been completed.");
-    public static final int BAD_ORDER_MOVE = code(53, "The order cannot be moved to that status from its current status.");
-    public static final int REASON_REQUIRED = code(54, "Please give a reason for rejecting the order.");
-    public static final int ORDER_NOT_FOUND = code(55, "This order was not found.");
-    public static final int OK_ORDER_DETAILS = code(56, "Order details loaded.");
-    public static final int OK_PAYMENT = code(57, "The payment has been collected.");
-    public static final int PAYMENT_NOT_ALLOWED = code(58, "Payment can be collected only for a completed order that is not paid yet.");
-    public static final int OK_RATED = code(59, "Thank you for rating the customer.");
-    public static final int RATING_NOT_ALLOWED = code(60, "The customer can be rated once, after the payment has been collected.");
-    public static final int BAD_RATING = code(61, "Please choose a rating from 1 to 5.");
-    public static final int OK_HISTORY = code(62, "Order history loaded.");
-    public static final int MISSING_FIELDS = code(63, "Please fill in all required fields.");
-    public static final int ACCOUNT_BLOCKED = code(64, "Your account has been blocked. Please contact support.");
-    public static final int ACCOUNT_REJECTED = code(65, "Your application has been rejected. Please contact support.");
-    public static final int ACCOUNT_SUSPENDED = code(66, "Your account is suspended. Please contact support.");
-    public static final int ACCOUNT_DEACTIVATED = code(67, "Your account has been deactivated. Please contact support.");
-    public static final int OK_SCHEDULE_CONFIRMED = code(68, "The scheduled order has been confirmed.");
-    public static final int ALREADY_VERIFIED = code(69, "Your phone number is already verified.");
-    public static final int NO_PASSWORD = code(70, "Your account signs in with Facebook or Google and has no password.");
-    public static final int INVALID_EMAIL = code(71, "Please enter a valid e-mail address.");
-
-    /** The English text of a message code, as api_messages.xml holds it. */
-    public static String text(int code) {
-        return TEXTS.getOrDefault(code, "Message " + code);
-    }
+    public static final int OK_REGISTERED = 1;
+    public static final int EMAIL_TAKEN = 2;
+    public static final int PHONE_TAKEN = 3;
+    public static final int OK_LOGIN = 4;
+    public static final int LOGIN_FAILED = 5;
+    public static final int SESSION_EXPIRED = 6;
+    public static final int NOT_VERIFIED = 7;
+    public static final int OK_VERIFIED = 8;
+    public static final int WRONG_OTP = 9;
+    public static final int OK_OTP_SENT = 10;
+    public static final int PHONE_UNKNOWN = 11;
+    public static final int OK_RESET_OTP_SENT = 12;
+    public static final int OK_PASSWORD_RESET = 13;
+    public static final int OK_PASSWORD_CHANGED = 14;
+    public static final int WRONG_OLD_PASSWORD = 15;
+    public static final int OK_PROFILE = 16;
+    public static final int OK_REQUIRED_INFO = 17;
+    public static final int REQUIRED_INFO_VERIFY = 18;
+    public static final int OK_PREFERENCES = 19;
+    public static final int OK_COUNTRY_LIST = 20;
+    public static final int OK_BANK = 21;
+    public static final int OK_BANK_SAVED = 22;
+    public static final int OK_CATALOGUE = 23;
+    public static final int OK_SERVICES_ADDED = 24;
+    public static final int NO_SERVICE_SELECTED = 25;
+    public static final int OK_SERVICES = 26;
+    public static final int OK_SERVICE_REMOVED = 27;
+    public static final int SERVICE_NOT_FOUND = 28;
+    public static final int OK_SERVICE_ON = 29;
+    public static final int OK_SERVICE_OFF = 30;
+    public static final int OK_PACKAGES = 31;
+    public static final int OK_CATEGORIES = 32;
+    public static final int OK_PACKAGE_ADDED = 33;
+    public static final int OK_PACKAGE_UPDATED = 34;
+    public static final int OK_PACKAGE_DELETED = 35;
+    public static final int PACKAGE_NOT_FOUND = 36;
+    public static final int OK_PACKAGE_ON = 37;
+    public static final int OK_PACKAGE_OFF = 38;
+    public static final int BAD_PACKAGE = 39;
+    public static final int OK_DOCUMENTS = 40;
+    public static final int OK_DOCUMENT_UPLOADED = 41;
+    public static final int DOCUMENT_NOT_REQUIRED = 42;
+    public static final int NO_FILE = 43;
+    public static final int OK_ONLINE = 44;
+    public static final int OK_OFFLINE = 45;
+    public static final int OK_HOME = 46;
+    public static final int OK_ACCEPTED = 47;
+    public static final int OK_REJECTED = 48;
+    public static final int OK_ON_THE_WAY = 49;
+    public static final int OK_ARRIVED = 50;
+    public static final int OK_WORK_STARTED = 51;
+    public static final int OK_COMPLETED = 52;
+    public static final int BAD_ORDER_MOVE = 53;
+    public static final int REASON_REQUIRED = 54;
+    public static final int ORDER_NOT_FOUND = 55;
+    public static final int OK_ORDER_DETAILS = 56;
+    public static final int OK_PAYMENT = 57;
+    public static final int PAYMENT_NOT_ALLOWED = 58;
+    public static final int OK_RATED = 59;
+    public static final int RATING_NOT_ALLOWED = 60;
+    public static final int BAD_RATING = 61;
+    public static final int OK_HISTORY = 62;
+    public static final int MISSING_FIELDS = 63;
+    public static final int ACCOUNT_BLOCKED = 64;
+    public static final int ACCOUNT_REJECTED = 65;
+    public static final int ACCOUNT_SUSPENDED = 66;
+    public static final int ACCOUNT_DEACTIVATED = 67;
+    public static final int OK_SCHEDULE_CONFIRMED = 68;
+    public static final int ALREADY_VERIFIED = 69;
+    public static final int NO_PASSWORD = 70;
+    public static final int INVALID_EMAIL = 71;
 
     // ---- server ----
     private final Path dataFile;
@@ -427,8 +416,9 @@ public class BackendServer {
         return array;
     }
 
+    /** The app shows its own text for message_code; BankDetailActivity reads the key "message", so it is sent empty. */
     private static JsonObject reply(int status, int code) {
-        return put(new JsonObject(), "status", status, "message_code", code, "message", text(code));
+        return put(new JsonObject(), "status", status, "message_code", code, "message", "");
     }
 
     private static Refusal refuse(int status, int code) {

@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -47,18 +46,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLConnection;
-import java.net.URLStreamHandler;
-import java.net.UnknownHostException;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import backend.BackendStore.Provider;
+import facebook.GraphMe;
 
 /**
  * The account jobs (JOBS.md 1 to 10, 24, 25) run as a provider runs them, against the backend stand-in, and the
@@ -123,7 +114,7 @@ public class AccountJobsTest extends AppTest
 		assertEquals("sv", p.selectLanguage);
 		assertEquals("kr", p.selectCurrency);
 		assertEquals("sv", MyApp.myPref.getLanguageCode());
-		assertTrue(visibleTexts(again).contains("Aktuella beställningar"));
+		assertTrue(shows(again, "Aktuella beställningar"));
 	}
 
 	@Test
@@ -232,12 +223,12 @@ public class AccountJobsTest extends AppTest
 		logIn("+66812345681", "verify123");
 		OTPActivity otp = start(new Intent(app, OTPActivity.class));
 		click(otp, R.id.tv_resend_otp);
-		shows(otp, otp.getString(R.string.api_msg_10));
+		waitFor(() -> shows(otp, otp.getString(R.string.api_msg_10)));
 
 		String code = backend.otpOf(4);
 		type(otp, R.id.edt_otp, code.equals("0000") ? "1111" : "0000");
 		click(otp, R.id.btn_verify_otp);
-		shows(otp, otp.getString(R.string.api_msg_9));
+		waitFor(() -> shows(otp, otp.getString(R.string.api_msg_9)));
 		assertEquals(0, backend.store().provider(4).providerVerified);
 
 		type(otp, R.id.edt_otp, code);
@@ -282,7 +273,7 @@ public class AccountJobsTest extends AppTest
 		next(ApprovalActivity.class);
 		// NewOrderFragment's online switch sends its own call at start; its status 7 opens the screen once more.
 		ApprovalActivity approval = next(ApprovalActivity.class);
-		assertTrue(visibleTexts(approval).contains(approval.getString(R.string.api_msg_66)));
+		assertTrue(shows(approval, approval.getString(R.string.api_msg_66)));
 		click(approval, R.id.btn_approval_logout);
 		next(SplashActivity.class);
 		assertFalse(MyApp.myPref.isProviderLogin());
@@ -309,7 +300,7 @@ public class AccountJobsTest extends AppTest
 		type(change, R.id.edt_confirmPassword, "other5678");
 		click(change, R.id.tv_changePassword);
 
-		shows(change, change.getString(R.string.change_pass_success));
+		waitFor(() -> shows(change, change.getString(R.string.change_pass_success)));
 		assertEquals("other5678", backend.store().provider(1).password);
 	}
 
@@ -352,7 +343,7 @@ public class AccountJobsTest extends AppTest
 		type(signUp, R.id.edt_contact_num, "899000111");
 		((CheckBox) signUp.findViewById(R.id.checkbox_terms_condi_sign_up)).setChecked(false);
 		click(signUp, R.id.tv_sign_up);
-		shows(signUp, signUp.getString(R.string.term_condition));
+		waitFor(() -> shows(signUp, signUp.getString(R.string.term_condition)));
 
 		LoginActivity login = start(new Intent(app, LoginActivity.class));
 		typeLogin(login, "812345678", "");
@@ -371,7 +362,7 @@ public class AccountJobsTest extends AppTest
 		LoginActivity login = start(new Intent(app, LoginActivity.class));
 		typeLogin(login, "812345678", "wrong999");
 		click(login, R.id.tv_login);
-		shows(login, login.getString(R.string.api_msg_5));
+		waitFor(() -> shows(login, login.getString(R.string.api_msg_5)));
 		assertFalse(MyApp.myPref.isProviderLogin());
 		assertNull(shadowOf(app).getNextStartedActivity());
 	}
@@ -394,7 +385,7 @@ public class AccountJobsTest extends AppTest
 		assertFalse(CommonUtil.isInternetConnected(login));
 		typeLogin(login, "812345678", "demo1234");
 		click(login, R.id.tv_login);
-		shows(login, login.getString(R.string.no_internet));
+		waitFor(() -> shows(login, login.getString(R.string.no_internet)));
 		settle();
 		assertFalse(MyApp.myPref.isProviderLogin());
 		assertEquals("demo-access-token-1", backend.store().provider(1).accessToken);
@@ -422,21 +413,10 @@ public class AccountJobsTest extends AppTest
 		return start(new Intent(app, MainActivity.class));
 	}
 
-	private static void click(Activity activity, int id)
-	{
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(activity.findViewById(id).performClick());
-	}
-
 	private static String error(Activity activity, int id)
 	{
 		CharSequence error = ((EditText) activity.findViewById(id)).getError();
 		return error == null ? null : error.toString();
-	}
-
-	private static void shows(Activity activity, String text)
-	{
-		waitFor(() -> visibleTexts(activity).contains(text));
 	}
 
 	private static void typeLogin(LoginActivity login, String phone, String password)
@@ -457,69 +437,5 @@ public class AccountJobsTest extends AppTest
 		type(signUp, R.id.edt_contact_num, "899000111");
 		signUp.findViewById(R.id.rBtn_female).performClick();
 		((CheckBox) signUp.findViewById(R.id.checkbox_terms_condi_sign_up)).setChecked(true);
-	}
-
-	/**
-	 * Graph's answer to "me" on this host: https://graph.facebook.com/.../me answers the test user; any other https
-	 * address fails as it does here anyway (no outside network). Plain http (the backend stand-in) is untouched.
-	 */
-	static class GraphMe extends HttpURLConnection
-	{
-		static void install()
-		{
-			try
-			{
-				URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler()
-				{
-					@Override
-					protected URLConnection openConnection(URL url) throws IOException
-					{
-						if (!url.getHost().equals("graph.facebook.com") || !url.getPath().endsWith("/me"))
-						{
-							throw new UnknownHostException(url.getHost());
-						}
-						return new GraphMe(url);
-					}
-				});
-			}
-			catch (Error alreadySet)
-			{
-				// set by an earlier sandbox of this JVM; it answers the same
-			}
-		}
-
-		GraphMe(URL url)
-		{
-			super(url);
-		}
-
-		@Override
-		public int getResponseCode()
-		{
-			return 200;
-		}
-
-		@Override
-		public InputStream getInputStream()
-		{
-			String me = "{\"id\":\"fb-8001\",\"name\":\"Fay Facebook\",\"email\":\"fay@provider.test\"}";
-			return new ByteArrayInputStream(me.getBytes(StandardCharsets.UTF_8));
-		}
-
-		@Override
-		public void connect()
-		{
-		}
-
-		@Override
-		public void disconnect()
-		{
-		}
-
-		@Override
-		public boolean usingProxy()
-		{
-			return false;
-		}
 	}
 }

@@ -1,7 +1,5 @@
 package com.gardatec.provider;
 
-import static org.junit.Assert.assertTrue;
-
 import android.app.Activity;
 import android.content.Intent;
 
@@ -9,8 +7,6 @@ import com.gardatec.provider.activity.SelectLanguageAndCurrency;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
 
 /**
  * The app's start, as its users start it: the manifest's launcher activity, then every screen it leads to until one
@@ -27,9 +23,7 @@ public class AppStartTest extends AppTest
 		System.out.println("Screen reached: " + splash.getClass().getSimpleName());
 		SelectLanguageAndCurrency screen = next(SelectLanguageAndCurrency.class);
 		System.out.println("Screen reached: " + screen.getClass().getSimpleName());
-		waitFor(() -> visibleTexts(screen).contains("Thai Baht ฿"));
-		List<String> texts = visibleTexts(screen);
-		System.out.println("Waiting for the user, showing: " + texts);
-		assertTrue(texts.contains("Thai Baht ฿"));
+		waitFor(() -> shows(screen, "Thai Baht ฿"));
+		System.out.println("Waiting for the user, showing: " + visibleTexts(screen));
 	}
 }

@@ -175,6 +175,35 @@ public abstract class AppTest
 				.execute().body();
 	}
 
+	/** A tap, with the main looper run before and after (ButterKnife takes one tap per looper turn). */
+	protected static void click(View view)
+	{
+		shadowOf(Looper.getMainLooper()).idle();
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static void click(Activity activity, int id)
+	{
+		click(activity.findViewById(id));
+	}
+
+	/** Whether the screen shows the text in a visible view. */
+	protected static boolean shows(Activity activity, String text)
+	{
+		return visibleTexts(activity).contains(text);
+	}
+
+	protected static String text(View parent, int id)
+	{
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(Activity activity, int id)
+	{
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
 	protected static void type(Activity activity, int id, String text)
 	{
 		((EditText) activity.findViewById(id)).setText(text);

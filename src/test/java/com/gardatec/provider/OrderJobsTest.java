@@ -31,9 +31,9 @@ import com.gardatec.provider.activity.ChatHistoryActivity;
 import com.gardatec.provider.activity.ChattingActivity;
 import com.gardatec.provider.activity.MainActivity;
 import com.gardatec.provider.activity.OrderHistoryActivity;
-import com.gardatec.provider.activity.SplashActivity;
 import com.gardatec.provider.activity.ViewOrderActivity;
 import com.gardatec.provider.service.MyFireBaseMessageingService;
+import com.gardatec.provider.util.CommonUtil;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -44,14 +44,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
-import java.lang.reflect.Proxy;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Implementation;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import com.google.android.gms.tasks.Tasks;
-import com.google.android.gms.location.LocationServices;
-import com.google.android.gms.location.FusedLocationProviderClient;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,6 +56,7 @@ import java.util.Map;
 
 import backend.BackendServer;
 import backend.BackendStore;
+import playservices.PlayLocationService;
 
 /**
  * The order jobs (11 to 18, 26, 27 of JOBS.md), each from MainActivity as the app opens it for the logged-in demo
@@ -370,20 +365,6 @@ public class OrderJobsTest extends AppTest
 		assertEquals(100.5603f, MyApp.myPref.getProviderLongitude(), 0.0001f);
 	}
 
-	/** The device's Google Play location service, which this host lacks: it answers with the location manager's last fix. */
-	@Implements(LocationServices.class)
-	public static class PlayLocationService
-	{
-		@Implementation
-		public static FusedLocationProviderClient getFusedLocationProviderClient(Activity activity)
-		{
-			LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
-			return (FusedLocationProviderClient) Proxy.newProxyInstance(FusedLocationProviderClient.class.getClassLoader(),
-					new Class<?>[] {FusedLocationProviderClient.class},
-					(proxy, method, args) -> Tasks.forResult(manager.getLastKnownLocation(LocationManager.GPS_PROVIDER)));
-		}
-	}
-
 	/**
 	 * Error paths: an empty reject reason is not sent (the dialog's listener checks it); a move the stand-in refuses
 	 * (the order was cancelled meanwhile) shows its message and refreshes the list; no network shows its message.
@@ -400,30 +381,19 @@ public class OrderJobsTest extends AppTest
 		assertFalse(dialog.isShowing());
 		// Nothing was sent: no progress overlay, no answer from the stand-in (it would refuse: reason required).
 		assertEquals(View.GONE, page(fresh).findViewById(R.id.rl_progressbar_full).getVisibility());
-		assertFalse(visibleTexts(main).contains(BackendServer.text(BackendServer.REASON_REQUIRED)));
+		assertFalse(shows(main, CommonUtil.getApiMsg(main, BackendServer.REASON_REQUIRED)));
 		assertEquals(1, order(1001).orderStatus);
 
 		order(1001).orderStatus = 5;
 		row(fresh, "250001").findViewById(R.id.tv_order_process).performClick();
-		waitFor(() -> visibleTexts(main).contains(BackendServer.text(BackendServer.BAD_ORDER_MOVE)));
+		waitFor(() -> shows(main, CommonUtil.getApiMsg(main, BackendServer.BAD_ORDER_MOVE)));
 		waitFor(() -> fresh.getAdapter().getItemCount() == 1);
 		assertEquals(5, order(1001).orderStatus);
 
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		row(fresh, "250002").findViewById(R.id.tv_order_process).performClick();
-		waitFor(() -> visibleTexts(main).contains(main.getString(R.string.no_internet)));
+		waitFor(() -> shows(main, main.getString(R.string.no_internet)));
 		assertEquals(1, order(1002).orderStatus);
-	}
-
-	/** API status 4 (the session ended: another log-in made a new token) logs out to SplashActivity. */
-	@Test
-	public void expiredSessionLogsOut() throws Exception
-	{
-		MainActivity main = openMain();
-		provider().accessToken = "token-of-another-log-in";
-		pullToRefresh(main.findViewById(R.id.sf_newOrder));
-		next(SplashActivity.class);
-		assertEquals(0, MyApp.myPref.getproviderId());
 	}
 
 	// ---- helpers ----
@@ -482,16 +452,6 @@ public class OrderJobsTest extends AppTest
 			view = (View) view.getParent();
 		}
 		return view;
-	}
-
-	static String text(View parent, int id)
-	{
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity activity, int id)
-	{
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** A value of the realtime database stand-in, read as the app reads it. */

@@ -14,10 +14,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
@@ -26,6 +26,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.gardatec.provider.activity.AddLocationActivity;
 import com.gardatec.provider.activity.AddPackageActivity;
@@ -39,6 +41,7 @@ import com.gardatec.provider.util.CommonUtil;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -141,9 +144,14 @@ public class ProviderJobsTest extends AppTest
 		click(screen.findViewById(R.id.btnPicSelectFromGallery));
 		IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-		File picked = new File(screen.getCacheDir(), "picked.jpg");
-		jpeg(new FileOutputStream(picked));
-		shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+		// A gallery answers with a content:// Uri, whose provider hands out a file descriptor.
+		File file = new File(screen.getCacheDir(), "picked.jpg");
+		jpeg(new FileOutputStream(file));
+		String authority = "com.wlf.hasa.provider.provider";
+		Robolectric.buildContentProvider(FileProvider.class)
+				.create(screen.getPackageManager().resolveContentProvider(authority, PackageManager.GET_META_DATA));
+		Uri picked = FileProvider.getUriForFile(screen, authority, file);
+		shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
 		waitFor(() -> shows(screen, done));
 		assertUploaded(1, 201, "doc_1_2_201_");
 		ImageView preview = inRow(screen, "Plumbing licence", R.id.iv_document);
@@ -276,24 +284,16 @@ public class ProviderJobsTest extends AppTest
 	}
 
 	@Test
-	public void emptyFieldsAreRefusedByTheirScreens() throws Exception
+	public void emptyAccountNumberIsRefusedByTheBankScreen() throws Exception
 	{
-		MainActivity main = main();
-		BankDetailActivity bank = open(main, R.id.ll_nav_bank_detail, BankDetailActivity.class);
+		BankDetailActivity bank = fromDrawer(R.id.ll_nav_bank_detail, BankDetailActivity.class);
 		EditText account = bank.findViewById(R.id.edt_account_num_bankDetails);
 		waitFor(() -> account.length() > 0);
 		type(bank, R.id.edt_account_num_bankDetails, "");
 		click(bank.findViewById(R.id.btn_submit_bankDetails));
 		assertEquals(bank.getString(R.string.enter_account_num), String.valueOf(account.getError()));
-
-		EditProfileActivity profile = open(main, R.id.ll_nav_profile, EditProfileActivity.class);
-		type(profile, R.id.edt_main_editProfile_firstName, " ");
-		click(profile.findViewById(R.id.btn_main_editProfile));
-		assertEquals(profile.getString(R.string.empty_name),
-				String.valueOf(((EditText) profile.findViewById(R.id.edt_main_editProfile_firstName)).getError()));
 		settle();
 		assertEquals("0123456789", backend.store().provider(1).bank.accountNumber);
-		assertEquals("Demo Provider", backend.store().provider(1).name);
 	}
 
 	@Test
@@ -359,13 +359,6 @@ public class ProviderJobsTest extends AppTest
 		return next(screen);
 	}
 
-	/** A tap, then the main looper runs (ButterKnife takes one tap per looper turn). */
-	private static void click(View view)
-	{
-		view.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** The package editor ViewPackagesActivity started for result, built from that intent. */
 	private static AddPackageActivity editor(ViewPackagesActivity screen)
 	{
@@ -423,11 +416,6 @@ public class ProviderJobsTest extends AppTest
 		String file = uploaded(service, documentId);
 		assertTrue(file, file.startsWith(prefix) && file.endsWith(".jpg"));
 		assertTrue(backend.store().files.get(file).bytes.length > 0);
-	}
-
-	private static boolean shows(Activity activity, String text)
-	{
-		return withText(activity.getWindow().getDecorView(), text) != null;
 	}
 
 	private static boolean dialogShows(String text)

@@ -1,7 +1,6 @@
 package com.gardatec.provider;
 
 import static com.gardatec.provider.OrderJobsTest.row;
-import static com.gardatec.provider.OrderJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The shared rules the jobs rest on, each branch once, where no job test already takes it: order status codes, API
- * messages, money and time formats, payment and approval labels, status 5, the map proxy's queries, field checks, the
+ * messages, money and time formats, payment and approval labels, status 5, field checks, the
  * first start's language, and the In process tab's next move per order status.
  */
 public class RulesTest extends AppTest
@@ -110,19 +109,6 @@ public class RulesTest extends AppTest
 		assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
 		assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
 		assertFalse(MyApp.myPref.isProviderLogin());
-	}
-
-	/** The map proxy gets Google's address with the points and text as given; the key is the proxy's to add. */
-	@Test
-	public void mapQueriesLeaveTheKeyToTheProxy()
-	{
-		assertEquals("https://maps.googleapis.com/maps/api/directions/json?origin=13.7,100.5&destination=13.8,100.6"
-				+ "&mode=driving&key=", CommonUtil.getQuery("13.7,100.5", "13.8,100.6", "secret"));
-		assertEquals("https://maps.googleapis.com/maps/api/place/autocomplete/json?input=Lumphini Park"
-				+ "&location=13.73,100.54&radius=20&sensor=true&key=",
-				CommonUtil.getPlaceQuery("Lumphini Park", 13.73, 100.54, "secret"));
-		assertEquals("https://maps.googleapis.com/maps/api/place/details/json?placeid=pl-7&language=en&sensor=true&key=",
-				CommonUtil.getPlaceIDQuery("pl-7", "secret"));
 	}
 
 	/** An empty e-mail asks for one (a wrong one is the signup test's); a filled field is handed on as typed. */

@@ -31,6 +31,8 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.JsonObject;
 
+import org.json.JSONObject;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -222,16 +224,16 @@ public class ChattingActivity extends BaseActivity
 		notification.add("data", data);
 
 		RequestBody body = RequestBody.create(notification.toString(), MediaType.get("application/json; charset=utf-8"));
-		ApiClient.getFirebaseInterface().callSendNotificationToChatWithUser(body).enqueue(new Callback<JsonObject>()
+		ApiClient.getFirebaseInterface().callSendNotificationToChatWithUser(body).enqueue(new Callback<JSONObject>()
 		{
 			@Override
-			public void onResponse(Call<JsonObject> call, Response<JsonObject> response)
+			public void onResponse(Call<JSONObject> call, Response<JSONObject> response)
 			{
 				Log.d(TAG, "sendNotification: " + response.code() + " " + response.body());
 			}
 
 			@Override
-			public void onFailure(Call<JsonObject> call, Throwable t)
+			public void onFailure(Call<JSONObject> call, Throwable t)
 			{
 				Log.d(TAG, "sendNotification: failed", t);
 			}

@@ -30,6 +30,8 @@ import com.gardatec.provider.models.verifyOtp.VerifyOtpPojo;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import org.json.JSONObject;
+
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -341,7 +343,7 @@ public interface ApiInterface {
     //    Notification
     @Headers({EndPoints.CONTENT_TYPE, EndPoints.AUTH})
     @POST("send")
-    Call<JsonObject> callSendNotificationToChatWithUser(@Body RequestBody mNotifyMsgJsonObject);
+    Call<JSONObject> callSendNotificationToChatWithUser(@Body RequestBody mNotifyMsgJsonObject);
 
 
     //    Change  Password
