@@ -153,8 +153,7 @@ public class OrderJobsTest extends AppTest
 		row(processing, "250007").findViewById(R.id.tv_order_process).performClick();
 		waitFor(() -> order(1007).orderStatus == 7);
 
-		row(processing, "250003").findViewById(R.id.tv_order_view).performClick();
-		ViewOrderActivity detail = next(ViewOrderActivity.class);
+		ViewOrderActivity detail = view(processing, "250003");
 		TextView positive = detail.findViewById(R.id.tv_viewOrderDetail_positive);
 		waitFor(() -> detail.getString(R.string.arrived).equals(positive.getText().toString()));
 		// The map is Google's renderer (never ready here); the route the proxy computed is decoded for it.
@@ -182,8 +181,7 @@ public class OrderJobsTest extends AppTest
 	public void orderDetailShowsTheOrder() throws Exception
 	{
 		MainActivity main = openMain();
-		row(main.findViewById(R.id.rv_acceptedOrders), "250004").findViewById(R.id.tv_order_view).performClick();
-		ViewOrderActivity detail = next(ViewOrderActivity.class);
+		ViewOrderActivity detail = view(main.findViewById(R.id.rv_acceptedOrders), "250004");
 		waitFor(() -> "Erik Lindqvist".equals(text(detail, R.id.tv_viewOrder_customerName)));
 		assertEquals("+46701110004", text(detail, R.id.tv_viewOrderContact));
 		assertEquals("Lumphini Park gate 2 ,Rama IV Rd, Pathum Wan, Bangkok 10330", text(detail, R.id.tv_customerDeliveryAddress));
@@ -212,8 +210,7 @@ public class OrderJobsTest extends AppTest
 	public void collectPaymentAndRateTheCustomer() throws Exception
 	{
 		MainActivity main = openMain();
-		row(main.findViewById(R.id.rv_competedOrders), "250010").findViewById(R.id.tv_order_view).performClick();
-		ViewOrderActivity detail = next(ViewOrderActivity.class);
+		ViewOrderActivity detail = view(main.findViewById(R.id.rv_competedOrders), "250010");
 		TextView positive = detail.findViewById(R.id.tv_viewOrderDetail_positive);
 		waitFor(() -> detail.getString(R.string.collect_payment).equals(positive.getText().toString()));
 		positive.performClick();
@@ -259,8 +256,7 @@ public class OrderJobsTest extends AppTest
 	public void chatFromAnOrder() throws Exception
 	{
 		MainActivity main = openMain();
-		row(main.findViewById(R.id.rv_acceptedOrders), "250003").findViewById(R.id.tv_order_view).performClick();
-		ViewOrderActivity detail = next(ViewOrderActivity.class);
+		ViewOrderActivity detail = view(main.findViewById(R.id.rv_acceptedOrders), "250003");
 		waitFor(() -> "Malee Chaiyaporn".equals(text(detail, R.id.tv_viewOrder_customerName)));
 		detail.findViewById(R.id.ll_viewOrderChat).performClick();
 		ChattingActivity chat = next(ChattingActivity.class);
@@ -442,6 +438,13 @@ public class OrderJobsTest extends AppTest
 			}
 		}
 		throw new AssertionError("no row for order " + orderNo);
+	}
+
+	/** The order's detail screen, opened by the View button of its row. */
+	private static ViewOrderActivity view(RecyclerView list, String orderNo)
+	{
+		row(list, orderNo).findViewById(R.id.tv_order_view).performClick();
+		return next(ViewOrderActivity.class);
 	}
 
 	/** The tab page (a fragment's view in the ViewPager) holding a view. */

@@ -91,10 +91,7 @@ public class ProviderJobsTest extends AppTest
 	@Test
 	public void packagesOfAServiceListAddEditRemoveAndSwitch() throws Exception
 	{
-		ServiceProvideActivity services = fromDrawer(R.id.ll_nav_service_pck, ServiceProvideActivity.class);
-		waitFor(() -> shows(services, "Home Cleaning"));
-		click(inRow(services, "Home Cleaning", R.id.tv_serviceProviding_viewPackages));
-		ViewPackagesActivity screen = next(ViewPackagesActivity.class);
+		ViewPackagesActivity screen = packagesOf("Home Cleaning");
 		waitFor(() -> shows(screen, "Studio clean") && shows(screen, "Add-ons"));
 
 		click(screen.findViewById(R.id.btn_add_package));
@@ -299,10 +296,7 @@ public class ProviderJobsTest extends AppTest
 	@Test
 	public void packageEditorRefusesAnEmptyNameAndShowsTheStandInsRefusal() throws Exception
 	{
-		ServiceProvideActivity services = fromDrawer(R.id.ll_nav_service_pck, ServiceProvideActivity.class);
-		waitFor(() -> shows(services, "Plumbing"));
-		click(inRow(services, "Plumbing", R.id.tv_serviceProviding_viewPackages));
-		ViewPackagesActivity screen = next(ViewPackagesActivity.class);
+		ViewPackagesActivity screen = packagesOf("Plumbing");
 		waitFor(() -> shows(screen, "Leak repair"));
 		click(screen.findViewById(R.id.btn_add_package));
 		AddPackageActivity add = editor(screen);
@@ -357,6 +351,15 @@ public class ProviderJobsTest extends AppTest
 	{
 		click(main.findViewById(row));
 		return next(screen);
+	}
+
+	/** The packages screen of a service, opened from its row in the drawer's services list. */
+	private static ViewPackagesActivity packagesOf(String service) throws Exception
+	{
+		ServiceProvideActivity services = fromDrawer(R.id.ll_nav_service_pck, ServiceProvideActivity.class);
+		waitFor(() -> shows(services, service));
+		click(inRow(services, service, R.id.tv_serviceProviding_viewPackages));
+		return next(ViewPackagesActivity.class);
 	}
 
 	/** The package editor ViewPackagesActivity started for result, built from that intent. */
