@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -46,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import backend.BackendStore.Provider;
@@ -211,6 +213,11 @@ public class AccountJobsTest extends AppTest
 		((EditText) change.findViewById(R.id.edt_forgotChangePass_newPassword)).setText("fresh5678");
 		((EditText) change.findViewById(R.id.edt_forgotChangePass_confirmPassword)).setText("fresh5678");
 		change.findViewById(R.id.btn_forgotChangePass_submit).performClick();
+		for (int turn = 0; turn < 10; turn++)
+		{
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			assertFalse(String.valueOf(visibleTexts(login)).contains("fresh5678"));
+		}
 
 		next(MainActivity.class);
 		assertEquals(1, MyApp.myPref.getproviderId());
@@ -389,6 +396,24 @@ public class AccountJobsTest extends AppTest
 		settle();
 		assertFalse(MyApp.myPref.isProviderLogin());
 		assertEquals("demo-access-token-1", backend.store().provider(1).accessToken);
+
+		// The first start's language screen, offline: the message, and no overlay left over the form.
+		SelectLanguageAndCurrency language = start(new Intent(app, SelectLanguageAndCurrency.class));
+		waitFor(() -> shows(language, language.getString(R.string.no_internet)));
+		assertEquals(View.GONE, language.findViewById(R.id.rl_progressbar_full).getVisibility());
+	}
+
+	/** A server with no currencies: the button goes on with the default symbol. */
+	@Test
+	public void emptyCurrencyListKeepsTheDefaultSymbol()
+	{
+		backend.store().currencies.clear();
+		launch();
+		SelectLanguageAndCurrency screen = next(SelectLanguageAndCurrency.class);
+		waitFor(() -> screen.findViewById(R.id.rl_progressbar_full).getVisibility() == View.GONE);
+		click(screen, R.id.btn_selectLanAndCountry);
+		next(SplashVideoActivity.class);
+		assertEquals("฿", MyApp.myPref.getCurrency());
 	}
 
 	// ---- helpers ----

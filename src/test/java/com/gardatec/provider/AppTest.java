@@ -19,6 +19,7 @@ import com.gardatec.provider.activity.MainActivity;
 import com.gardatec.provider.activity.ViewOrderActivity;
 import com.gardatec.provider.models.auth_model.AuthModel;
 import com.gardatec.provider.retrofit.ApiClient;
+import com.gardatec.provider.retrofit.ApiInterface;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -35,6 +36,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +46,8 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Runs the app as Android would on this host: the backend stand-in on 127.0.0.1, the manifest's content providers set
@@ -62,6 +68,7 @@ public abstract class AppTest
 			backend = new BackendServer(0, BackendServer.defaultDataFile()).start().useInApp();
 		}
 		backend.reset();
+		ReflectionHelpers.setStaticField(ApiClient.class, "apiInterface", null);
 		// App statics outlive a test's activities in one run; a new run of the app starts without them.
 		MainActivity.mMediaPlayer = null;
 		ViewOrderActivity.isViewOrderOpen = false;
@@ -77,6 +84,9 @@ public abstract class AppTest
 				"com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
 		// The device's media and the user's answer to the location request (MainActivity asks at every start).
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// As on a device, a player asked to start before it is prepared goes to its error state and plays nothing.
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(
+				ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
 				Manifest.permission.ACCESS_COARSE_LOCATION);
 	}
@@ -85,6 +95,19 @@ public abstract class AppTest
 	public void stopHost()
 	{
 		FirebaseApp.clearInstancesForTest();
+	}
+
+	/**
+	 * Points the app's API at a socket that takes requests and answers none: the app's requests wait until it is
+	 * closed, then fail as a lost connection does (and later ones find no server).
+	 */
+	protected static ServerSocket unanswered() throws IOException
+	{
+		ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		ReflectionHelpers.setStaticField(ApiClient.class, "apiInterface", new Retrofit.Builder()
+				.baseUrl("http://127.0.0.1:" + socket.getLocalPort() + "/").addConverterFactory(GsonConverterFactory.create())
+				.build().create(ApiInterface.class));
+		return socket;
 	}
 
 	/** Runs the main looper, letting the app's delays pass, until the condition holds (network replies included). */

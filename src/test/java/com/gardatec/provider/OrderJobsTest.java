@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
@@ -51,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.ServerSocket;
 import java.util.List;
 import java.util.Map;
 
@@ -113,6 +115,23 @@ public class OrderJobsTest extends AppTest
 		online.performClick();
 		waitFor(() -> provider().currentStatus == 1 && MyApp.myPref.getproviderCurrentStatus() == 1);
 		assertEquals(main.getString(R.string.online), label.getText().toString());
+	}
+
+	/** A switch request that fails once the user has left the screen is dropped quietly. */
+	@Test
+	public void onlineSwitchFailingAfterTheScreenClosedIsDropped() throws Exception
+	{
+		logIn();
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+		RecyclerView fresh = main.get().findViewById(R.id.rv_newOrders);
+		waitFor(() -> fresh.getAdapter().getItemCount() > 0);
+		try (ServerSocket server = unanswered())
+		{
+			main.get().findViewById(R.id.switch_storeStatus).performClick();
+			main.pause().stop().destroy();
+		}
+		settle();
+		assertEquals(1, provider().currentStatus);
 	}
 
 	/** Job 13: Accept on a New row sends status 2; Reject with a reason typed in SimpleDialog sends 4 and the reason. */
@@ -297,11 +316,11 @@ public class OrderJobsTest extends AppTest
 	{
 		MainActivity main = openMain();
 		RecyclerView fresh = main.findViewById(R.id.rv_newOrders);
+		// The ringer was silent when the screen started (the host's default) and is up when the order comes.
+		((AudioManager) main.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
 		order(1003).orderStatus = 1;
 		MyFireBaseMessageingService service = Robolectric.setupService(MyFireBaseMessageingService.class);
-		service.onMessageReceived(new RemoteMessage.Builder("provider@fcm.googleapis.com")
-				.addData("notification_type", "1").addData("order_id", "1003").addData("order_status", "1")
-				.addData("title_code", "72").addData("message_code", "73").build());
+		service.onMessageReceived(newOrderPush());
 
 		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification posted = shadowOf(notifications).getNotification(1003);
@@ -403,6 +422,14 @@ public class OrderJobsTest extends AppTest
 		RecyclerView fresh = main.findViewById(R.id.rv_newOrders);
 		waitFor(() -> fresh.getAdapter().getItemCount() > 0);
 		return main;
+	}
+
+	/** The push FCM delivers for the customer's new order 1003. */
+	private static RemoteMessage newOrderPush()
+	{
+		return new RemoteMessage.Builder("provider@fcm.googleapis.com").addData("notification_type", "1")
+				.addData("order_id", "1003").addData("order_status", "1").addData("title_code", "72")
+				.addData("message_code", "73").build();
 	}
 
 	private static BackendStore.Order order(int orderId)

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -27,6 +28,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.FileProvider;
 
 import com.gardatec.provider.activity.AddLocationActivity;
@@ -178,6 +180,8 @@ public class ProviderJobsTest extends AppTest
 	@Test
 	public void editProfileWithHomeLocationFromPlaceSearch() throws Exception
 	{
+		// A stored location with an empty longitude opens the screen all the same.
+		MyApp.myPref.setlatLong("13.7314,");
 		EditProfileActivity screen = fromDrawer(R.id.ll_nav_profile, EditProfileActivity.class);
 		assertEquals("Demo Provider", ((EditText) screen.findViewById(R.id.edt_main_editProfile_firstName)).getText().toString());
 		type(screen, R.id.edt_main_editProfile_firstName, "Somchai Clean");
@@ -190,7 +194,9 @@ public class ProviderJobsTest extends AppTest
 		File picked = new File(screen.getCacheDir(), "me.jpg");
 		jpeg(new FileOutputStream(picked));
 		shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-		waitFor(() -> ((ImageView) screen.findViewById(R.id.iv_editProfilePic)).getDrawable() != null);
+		// The picked photo, set as a plain bitmap (Picasso may first show the stored picture).
+		ImageView picture = screen.findViewById(R.id.iv_editProfilePic);
+		waitFor(() -> picture.getDrawable() != null && picture.getDrawable().getClass() == BitmapDrawable.class);
 
 		click(screen.findViewById(R.id.edt_main_editProfile_homeLocation));
 		IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
@@ -314,6 +320,36 @@ public class ProviderJobsTest extends AppTest
 		assertEquals(3, backend.store().provider(1).services.get(1).packages.size());
 	}
 
+	/**
+	 * A package list the server refuses (the service is gone) says so and frees the screen; out of reach, a package's
+	 * or a service's switch goes back with a message, and a package list that cannot load says so.
+	 */
+	@Test
+	public void packageListAndSwitchesWhenTheServerRefusesOrIsOutOfReach() throws Exception
+	{
+		ServiceProvideActivity services = fromDrawer(R.id.ll_nav_service_pck, ServiceProvideActivity.class);
+		waitFor(() -> shows(services, "Plumbing") && shows(services, "Home Cleaning"));
+		backend.store().provider(1).services.remove(service(2));
+		ViewPackagesActivity refused = packagesFrom(services, "Plumbing");
+		waitFor(() -> shows(refused, CommonUtil.getApiMsg(refused, 28)));
+		assertEquals(View.GONE, refused.findViewById(R.id.rl_progressbar_full).getVisibility());
+
+		ViewPackagesActivity packages = packagesFrom(services, "Home Cleaning");
+		waitFor(() -> shows(packages, "Oven cleaning"));
+		unanswered().close();
+		String failed = packages.getString(R.string.api_fail_error);
+		click(inRow(packages, "Oven cleaning", R.id.switch_package));
+		waitFor(() -> shows(packages, failed));
+		assertFalse(((SwitchCompat) inRow(packages, "Oven cleaning", R.id.switch_package)).isChecked());
+
+		click(inRow(services, "Home Cleaning", R.id.switch_serviceProviding));
+		waitFor(() -> shows(services, failed));
+		assertTrue(((SwitchCompat) inRow(services, "Home Cleaning", R.id.switch_serviceProviding)).isChecked());
+
+		ViewPackagesActivity unloaded = packagesFrom(services, "Home Cleaning");
+		waitFor(() -> shows(unloaded, failed));
+	}
+
 	@Test
 	public void noNetworkLeavesTheServicesListEmptyWithAMessage() throws Exception
 	{
@@ -358,6 +394,11 @@ public class ProviderJobsTest extends AppTest
 	{
 		ServiceProvideActivity services = fromDrawer(R.id.ll_nav_service_pck, ServiceProvideActivity.class);
 		waitFor(() -> shows(services, service));
+		return packagesFrom(services, service);
+	}
+
+	private static ViewPackagesActivity packagesFrom(ServiceProvideActivity services, String service)
+	{
 		click(inRow(services, service, R.id.tv_serviceProviding_viewPackages));
 		return next(ViewPackagesActivity.class);
 	}

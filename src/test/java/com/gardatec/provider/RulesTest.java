@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -125,6 +126,15 @@ public class RulesTest extends AppTest
 		name.setText("  Somchai ");
 		assertEquals("  Somchai ", ValidateText.getText(name, "empty"));
 		assertNull(name.getError());
+	}
+
+	/** Hiding the keyboard when it is not shown leaves it hidden. */
+	@Test
+	public void hideKeyboardNeverOpensIt()
+	{
+		Activity screen = start(new Intent(app, LoginSignUpActivity.class));
+		CommonUtil.hideKeyboard(screen);
+		assertFalse(shadowOf(screen.getSystemService(InputMethodManager.class)).isSoftInputVisible());
 	}
 
 	/** With no language stored, the first screen is in Arabic, right to left, and "ar" is stored for the next. */

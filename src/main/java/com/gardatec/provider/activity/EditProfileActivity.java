@@ -157,7 +157,7 @@ public class EditProfileActivity extends BaseActivity {
 
             // The stored value is "lat,lon". For example, "12.97,77.59" gives LatLng(12.97,
             // 77.59).
-            String array[] = latlong.split(",");
+            String array[] = latlong.split(",", -1);
 
             if (array != null) {
                 String providerLat = array[0];

@@ -123,7 +123,6 @@ public class LoginActivity extends BaseActivity {
         forgotChangePasswordDialog.setDialogActionListener((dialog, newPassword, confirmPassword, button) ->
                 {
                     if (button) {
-                        CommonUtil.snackBarToast(edtEmailLogin, newPassword + " " + confirmPassword);
                         changePasswordApiCall(newPassword, confirmPassword);
                     } else {
                         forgotChangePasswordDialog.showDialog(false);

@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity implements FragmentPassData {
             mediaPayerIni();
         }
 
-        Log.d(TAG, "playRing:playing " + mMediaPlayer.isPlaying());
+        Log.d(TAG, "playRing:playing " + (mMediaPlayer != null && mMediaPlayer.isPlaying()));
         Log.d(TAG, "playRing:mpay " + mMediaPlayer);
 
 
@@ -261,8 +261,9 @@ public class MainActivity extends BaseActivity implements FragmentPassData {
         if (!CommonUtil.checkAlertWindowPermission(this)) {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                new Handler().postDelayed(() ->
-                        showPermissionDialog(), 1000);
+                new Handler().postDelayed(() -> {
+                    if (!isFinishing()) showPermissionDialog();
+                }, 1000);
             }
         }
     }
@@ -452,6 +453,10 @@ public class MainActivity extends BaseActivity implements FragmentPassData {
                     mMediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
                     mMediaPlayer.prepare();
                     mMediaPlayer.setLooping(true);
+                } else {
+                    // Not prepared, so it could never start: playRing makes a new one next time.
+                    mMediaPlayer.release();
+                    mMediaPlayer = null;
                 }
             } catch (IOException e) {
                 Log.d(TAG, "mediaPayerIni: " + e.toString());
@@ -962,6 +967,7 @@ public class MainActivity extends BaseActivity implements FragmentPassData {
 
                 @Override
                 public void onFailure(Call<HomeResponse> call, Throwable t) {
+                    homeOrderResponseError(getString(R.string.api_fail_error));
                 }
             });
         } else {

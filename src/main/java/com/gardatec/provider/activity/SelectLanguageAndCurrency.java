@@ -224,10 +224,10 @@ public class SelectLanguageAndCurrency extends BaseActivity {
         int selectedItemPositionLanguage = spnSelectLanguage.getSelectedItemPosition();
         int selectedItemPositionCurrency = spnSelectCurrency.getSelectedItemPosition();
         // The default symbol is stored first. It remains only when the currency list was never
-        // loaded.
+        // loaded or came empty (no selected position).
         String currency = "฿";
         MyApp.myPref.setCurrency("฿");
-        if (currencyList != null) {
+        if (currencyList != null && selectedItemPositionCurrency >= 0) {
             currency = currencyList.get(selectedItemPositionCurrency).getCurrencySymbol();
             // Saved locally before any server call, so it persists even if the later update fails.
             MyApp.myPref.setCurrency(currency);
@@ -262,7 +262,7 @@ public class SelectLanguageAndCurrency extends BaseActivity {
     }
 
     public void getCountryAndLanguage() {
-        // The overlay is shown before the connectivity check. Offline, only the toast follows.
+        // The overlay is shown before the connectivity check. Offline, it is hidden with the toast.
         showProgress(true, "");
         if (CommonUtil.isInternetConnected(this)) {
             ApiClient.getApiInterface().getCountryAndCurrency().enqueue(new Callback<CountryAndCurrencyListPojo>() {
@@ -300,7 +300,7 @@ public class SelectLanguageAndCurrency extends BaseActivity {
                 }
             });
         } else {
-            showToast(getString(R.string.no_internet));
+            showProgress(false, getString(R.string.no_internet));
         }
     }
 

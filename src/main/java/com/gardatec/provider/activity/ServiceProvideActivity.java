@@ -117,7 +117,8 @@ public class ServiceProvideActivity extends BaseActivity implements SetServicesI
     }
 
     /**
-     * A toggle does not reload the list, so the adapter keeps the state the switch already shows.
+     * A toggle does not reload the list, so the adapter keeps the state the switch already shows,
+     * unless the request fails to reach the server.
      */
     private void changeServiseCurrentStatusApiCall(int ser_id, int status) {
         if (CommonUtil.isInternetConnected(ServiceProvideActivity.this)) {
@@ -150,6 +151,11 @@ public class ServiceProvideActivity extends BaseActivity implements SetServicesI
                         public void onFailure(Call<ServiceCurrentStatus> call, Throwable t) {
                             Log.d(TAG, getString(R.string.onFailure) + t);
                             showProgressbar(false);
+                            showToast(getString(R.string.api_fail_error));
+                            // The server kept the old state, so the row's switch goes back to it.
+                            for (ProviderServiceListItem item : providerServiceListItems)
+                                if (item.getProviderServiceId() == ser_id) item.setCurrentStatus(1 - status);
+                            adapterServiceProviding.notifyDataSetChanged();
                         }
                     });
         } else showToast(getString(R.string.no_internet));
@@ -219,10 +225,11 @@ public class ServiceProvideActivity extends BaseActivity implements SetServicesI
         simpleDialog.setTitle(getString(R.string.remove_service)).setPositiveButton(getString(R.string.rm_Yes))
                 .setNegativeButton(getString(R.string.rm_No)).setListener((isPositive, dialogView) -> {
             if (isPositive) {
-                // Offline, no request is sent and no message is shown, but the dialog still
+                // Offline, no request is sent and only a message is shown; the dialog still
                 // closes.
                 if (CommonUtil.isInternetConnected(ServiceProvideActivity.this))
                     removeServiceApiCall();
+                else showToast(getString(R.string.no_internet));
                 simpleDialog.show(false);
             }
         }).setMessage(getString(R.string.rm_message)).show(true);

@@ -19,6 +19,7 @@ public class SplashVideoActivity extends BaseActivity {
     private static final String TAG = "SplashActivity";
     @BindView(R.id.tvv)
     VideoView tvv;
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -50,7 +51,7 @@ public class SplashVideoActivity extends BaseActivity {
 
         // The Handler is tied to the main looper, so showLoginButton runs on the UI thread 5000 ms
         // (5 s) after onCreate.
-        new Handler().postDelayed(this::showLoginButton, 5000);
+        handler.postDelayed(this::showLoginButton, 5000);
     }
 
     @Override
@@ -68,8 +69,9 @@ public class SplashVideoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (tvv.isPlaying())
-            tvv.suspend();
+        // Leaving before the five seconds end opens no login screen.
+        handler.removeCallbacksAndMessages(null);
+        tvv.suspend();
     }
 
     private void showLoginButton() {

@@ -128,21 +128,19 @@ public class ViewPackagesActivity extends BaseActivity implements UpdatePackageI
                                     Log.d(TAG, "body : " + packageListResponse.toString());
                                     int status = packageListResponse.getStatus();
                                     msg = CommonUtil.getApiMsg(ViewPackagesActivity.this, packageListResponse.getMessageCode());
-                                    if (CommonUtil.apiStatus(ViewPackagesActivity.this, status, msg, true)) {
+                                    // A null list leaves packageList and the adapter as they
+                                    // were and keeps msg for the snackbar.
+                                    if (CommonUtil.apiStatus(ViewPackagesActivity.this, status, msg, true)
+                                            && packageListResponse.getPackageList() != null) {
 
                                         if (packageList != null)
                                             packageList.clear();
 
-                                        // A null list leaves the adapter as it was and keeps msg
-                                        // for the snackbar.
                                         packageList = packageListResponse.getPackageList();
-                                        if (packageList != null) {
-                                            adapterPackages.updateData(packageList);
-                                            msg = "";
-                                        }
-
-                                        rlProgressbarFull.setVisibility(visible(false));
+                                        adapterPackages.updateData(packageList);
+                                        msg = "";
                                     }
+                                    rlProgressbarFull.setVisibility(visible(false));
 
                                     CommonUtil.snackBarToast(tvToolbarTitle, msg);
 
@@ -161,6 +159,7 @@ public class ViewPackagesActivity extends BaseActivity implements UpdatePackageI
                         public void onFailure(Call<PackageListResponse> call, Throwable t) {
                             rlProgressbarFull.setVisibility(visible(false));
                             Log.d(TAG, getString(R.string.onFailure) + t);
+                            CommonUtil.snackBarToast(tvToolbarTitle, getString(R.string.api_fail_error));
                         }
                     });
         else {
@@ -320,7 +319,8 @@ public class ViewPackagesActivity extends BaseActivity implements UpdatePackageI
 
     /**
      * Sends the new on/off state for one package. A success neither refetches the list nor shows a
-     * message. Only failures show a message.
+     * message. Only failures show a message, and one that fails to reach the server puts the
+     * switch back.
      */
     private void serviceOnOffApiCall(int packageId, boolean checkReq) {
         if (CommonUtil.isInternetConnected(this))
@@ -354,6 +354,11 @@ public class ViewPackagesActivity extends BaseActivity implements UpdatePackageI
                         @Override
                         public void onFailure(Call<ChangePackageStatusResponse> call, Throwable t) {
                             CommonUtil.snackBarToast(tvToolbarTitle, getString(R.string.api_fail_error));
+                            // The server kept the old state, so the package's switch goes back to it.
+                            for (PackageListItem category : packageList)
+                                for (PackagesItem item : category.getPackages())
+                                    if (item.getPackageId() == packageId) item.setPackageStatus(checkReq ? 0 : 1);
+                            adapterPackages.notifyDataSetChanged();
                         }
                     });
         else {

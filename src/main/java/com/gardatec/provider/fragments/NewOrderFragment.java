@@ -310,7 +310,9 @@ public class NewOrderFragment extends Fragment {
                 @Override
                 public void onFailure(Call<CurrentStatusResponse> call, Throwable t) {
 
-                    snackBarToastShow(getString(R.string.api_fail_error));
+                    // getString needs the fragment attached, as in onResponse.
+                    if (isAdded())
+                        snackBarToastShow(getString(R.string.api_fail_error));
                 }
             });
 
