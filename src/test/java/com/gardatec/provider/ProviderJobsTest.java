@@ -201,7 +201,7 @@ public class ProviderJobsTest extends AppTest
 		click(screen.findViewById(R.id.edt_main_editProfile_homeLocation));
 		IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
 		AddLocationActivity location = start(picker.intent);
-		type(location, R.id.edt_search_location, "Lumphini");
+		type(location, R.id.edt_search_location, "Lumphini Park");
 		waitFor(() -> shows(location, "Lumphini Park, Rama IV Rd, Pathum Wan, Bangkok 10330"));
 		click(withText(location.getWindow().getDecorView(), "Lumphini Park, Rama IV Rd, Pathum Wan, Bangkok 10330"));
 		waitFor(location::isFinishing);

@@ -85,7 +85,7 @@ public class CommonUtil {
     public static String getPlaceQuery(CharSequence text, double latitude, double longitude, String key) {
         // The radius is in metres, so the search is biased toward places within 20 m of the given
         // point.
-        return "https://maps.googleapis.com/maps/api/place/autocomplete/json?input=" + Uri.encode(String.valueOf(text)) + "&location=" + latitude + "," +
+        return "https://maps.googleapis.com/maps/api/place/autocomplete/json?input=" + text + "&location=" + latitude + "," +
                 longitude + "&radius=" + 20 + "&sensor=true" + "&key=";
     }
 
