@@ -57,6 +57,7 @@ import com.gardatec.provider.interfaces.FragmentPassData;
 import com.gardatec.provider.models.home_response.HomeResponse;
 import com.gardatec.provider.models.home_response.Orders;
 import com.gardatec.provider.retrofit.ApiClient;
+import com.gardatec.provider.util.ChangeOrderStatus;
 import com.gardatec.provider.util.CommonUtil;
 import com.gardatec.provider.util.FirebaseUpdateTokenUtil;
 import com.gardatec.provider.util.GPSTrackerUtill;
@@ -83,7 +84,7 @@ public class MainActivity extends BaseActivity implements FragmentPassData {
     public static final int ACTIVITY_CODE = 102;
     String TAG = "MainActivity";
     @BindView(R.id.tv_toolbar_title)
-    TextView tvHeaderLayout;
+    TextView tvToolbarTitle;
     @BindView(R.id.iv_toolbar_back)
     ImageView ivToolbarBack;
     @BindView(R.id.tabs)
@@ -106,7 +107,7 @@ public class MainActivity extends BaseActivity implements FragmentPassData {
     private AcceptedOrderFragment acceptedOrderFragment;
     private ProcessingOrderFragment processingOrderFragment;
     private CompletedOrderFragment completedOrderFragment;
-    private GPSTrackerUtill getLastKnownLocation;
+    private GPSTrackerUtill gpsTracker;
     private SimpleDialog simpleDialog;
     private ApprovalPendingDialog approvalPendingDialog;
     LocalBroadcastManager localBroadcastManager;
@@ -175,9 +176,9 @@ public class MainActivity extends BaseActivity implements FragmentPassData {
 
     }
 
-    private void focusTab(int b) {
+    private void focusTab(int position) {
 
-        TabLayout.Tab tabAt = tabLayout.getTabAt(b);
+        TabLayout.Tab tabAt = tabLayout.getTabAt(position);
 
         if (tabAt != null) {
             tabAt.select();
@@ -245,7 +246,7 @@ public class MainActivity extends BaseActivity implements FragmentPassData {
 
         tvNavVersion.setText(CommonUtil.getVersionCodeAndName());
 
-        getLastKnownLocation = new GPSTrackerUtill(this);
+        gpsTracker = new GPSTrackerUtill(this);
         requestLocationPermission();
 
         if (localBroadcastManager == null) {
@@ -444,7 +445,7 @@ public class MainActivity extends BaseActivity implements FragmentPassData {
     private void mediaPayerIni() {
         if (mMediaPlayer == null) {
             mMediaPlayer = new MediaPlayer();
-            Uri alert = Uri.parse("android.resource://" + this.getPackageName() + "/2131689525");
+            Uri alert = Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.ring_tone);
             try {
                 mMediaPlayer.setDataSource(this, alert);
                 AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
@@ -566,7 +567,7 @@ public class MainActivity extends BaseActivity implements FragmentPassData {
 
         } else {
             int orderStatus = body.getOrderStatus();
-            if (orderStatus == 5 || orderStatus == 9) {
+            if (orderStatus == ChangeOrderStatus.CHANGE_ORDER_CANCLE || orderStatus == ChangeOrderStatus.CHANGE_ORDER_COMPLETED) {
                 getOrderApiCall();
                 showToast(apiMsg);
             } else {
@@ -590,13 +591,13 @@ public class MainActivity extends BaseActivity implements FragmentPassData {
 
 
     private void showToast(String msg) {
-        CommonUtil.snackBarToast(tvHeaderLayout, msg);
+        CommonUtil.snackBarToast(tvToolbarTitle, msg);
     }
 
 
     private void prepareToolbar() {
-        tvHeaderLayout.setText(getString(R.string.Live_Orders));
-        tvHeaderLayout.setGravity(Gravity.CENTER);
+        tvToolbarTitle.setText(getString(R.string.Live_Orders));
+        tvToolbarTitle.setGravity(Gravity.CENTER);
         ivToolbarBack.setImageResource(R.drawable.ic_drawer);
     }
 
@@ -647,7 +648,7 @@ public class MainActivity extends BaseActivity implements FragmentPassData {
     }
 
 
-    @OnClick({R.id.iv_toolbar_back, R.id.ll_nav_changePassword, R.id.ll_nav_document, R.id.ll_nav_profile, R.id.ll_nav_bank_detail, R.id.ll_nav_pref, R.id.ll_nav_logOut, R.id.ll_nav_earning_orders, R.id.ll_nav_live_chat, R.id.ll_nav_service_pck, R.id.ll_nav_guide_video, 2131296662})
+    @OnClick({R.id.iv_toolbar_back, R.id.ll_nav_changePassword, R.id.ll_nav_document, R.id.ll_nav_profile, R.id.ll_nav_bank_detail, R.id.ll_nav_pref, R.id.ll_nav_logOut, R.id.ll_nav_earning_orders, R.id.ll_nav_live_chat, R.id.ll_nav_service_pck, R.id.ll_nav_guide_video, R.id.ll_nav_home})
     public void onClick(View view) {
 
 
@@ -920,7 +921,7 @@ public class MainActivity extends BaseActivity implements FragmentPassData {
                     // Got last known location. In some rare situations this can be null.
                     Log.d(TAG, "getCurrentLocation:last " + location);
 
-                    Location lastKnownLocation = getLastKnownLocation.getLastKnownLocation();
+                    Location lastKnownLocation = gpsTracker.getLastKnownLocation();
 
                     if (lastKnownLocation != null) {
                         double userLatitude = lastKnownLocation.getLatitude();
@@ -983,8 +984,8 @@ public class MainActivity extends BaseActivity implements FragmentPassData {
                 .setPositiveButton(getString(R.string.logout))
                 .setNegativeButton(getString(R.string.cancel))
                 .setInputFiled(null)
-                .setButtonClickListener((id, text) -> {
-                    if (id) {
+                .setButtonClickListener((isPositive, inputText) -> {
+                    if (isPositive) {
                         CommonUtil.logOutFromApp(this);
                     }
                     simpleDialog.show(false);

@@ -17,16 +17,13 @@ import com.gardatec.provider.custom_view.CustomTabLayout;
 
 /**
  * Binds MainActivity's views and routes the toolbar button and every drawer row to its single
- * onClick switch. The drawer row MainActivity names by the number 2131296662 is ll_nav_home,
- * whose id res/values/public.xml pins to that value.
+ * onClick switch.
  */
 public class MainActivity_ViewBinding implements Unbinder
 {
 	private MainActivity target;
 	
-	// Named by id value where it is known (iv_toolbar_back 0x7f090173, ll_nav_home 0x7f090196);
-	// the other drawer rows' original values are not recorded, so they are named by view.
-	private View view7f090173;
+	private View ivToolbarBackView;
 	private View llNavChangePasswordView;
 	private View llNavDocumentView;
 	private View llNavProfileView;
@@ -37,14 +34,14 @@ public class MainActivity_ViewBinding implements Unbinder
 	private View llNavLiveChatView;
 	private View llNavServicePckView;
 	private View llNavGuideVideoView;
-	private View view7f090196;
+	private View llNavHomeView;
 	
 	public MainActivity_ViewBinding(final MainActivity target, View source)
 	{
 		this.target = target;
 		
 		View view;
-		target.tvHeaderLayout = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tvHeaderLayout'", TextView.class);
+		target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tvToolbarTitle'", TextView.class);
 		target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", CustomTabLayout.class);
 		target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
 		target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
@@ -54,7 +51,7 @@ public class MainActivity_ViewBinding implements Unbinder
 		// All listeners call the same onClick, and the switch there tells them apart by view id.
 		view = Utils.findRequiredView(source, R.id.iv_toolbar_back, "field 'ivToolbarBack' and method 'onClick'");
 		target.ivToolbarBack = Utils.castView(view, R.id.iv_toolbar_back, "field 'ivToolbarBack'", ImageView.class);
-		view7f090173 = view;
+		ivToolbarBackView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
@@ -165,7 +162,7 @@ public class MainActivity_ViewBinding implements Unbinder
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.ll_nav_home, "method 'onClick'");
-		view7f090196 = view;
+		llNavHomeView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
@@ -187,7 +184,7 @@ public class MainActivity_ViewBinding implements Unbinder
 		}
 		this.target = null;
 		
-		target.tvHeaderLayout = null;
+		target.tvToolbarTitle = null;
 		target.ivToolbarBack = null;
 		target.tabLayout = null;
 		target.viewPager = null;
@@ -199,8 +196,8 @@ public class MainActivity_ViewBinding implements Unbinder
 		
 		// Clearing the listeners drops their reference to target, so the views no longer hold the
 		// activity.
-		view7f090173.setOnClickListener(null);
-		view7f090173 = null;
+		ivToolbarBackView.setOnClickListener(null);
+		ivToolbarBackView = null;
 		llNavChangePasswordView.setOnClickListener(null);
 		llNavChangePasswordView = null;
 		llNavDocumentView.setOnClickListener(null);
@@ -221,7 +218,7 @@ public class MainActivity_ViewBinding implements Unbinder
 		llNavServicePckView = null;
 		llNavGuideVideoView.setOnClickListener(null);
 		llNavGuideVideoView = null;
-		view7f090196.setOnClickListener(null);
-		view7f090196 = null;
+		llNavHomeView.setOnClickListener(null);
+		llNavHomeView = null;
 	}
 }

@@ -40,7 +40,7 @@ public class SplashVideoActivity extends BaseActivity {
 
 
     private void setUpVideo() {
-        Uri path = Uri.parse("android.resource://" + getPackageName() + "/2131689526");
+        Uri path = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.splash_video);
         tvv.setVideoURI(path);
         // Puts the video's surface above the window so the video is not hidden behind it.
         tvv.setZOrderOnTop(true);

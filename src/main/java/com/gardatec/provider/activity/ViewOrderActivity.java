@@ -57,6 +57,7 @@ import com.gardatec.provider.models.map_model.StepsItem;
 import com.gardatec.provider.models.order_details.OrderDetailsResponse;
 import com.gardatec.provider.models.order_details.PackageListItem;
 import com.gardatec.provider.retrofit.ApiClient;
+import com.gardatec.provider.util.ChangeOrderStatus;
 import com.gardatec.provider.util.CommonUtil;
 import com.gardatec.provider.util.OrderStatus;
 import com.squareup.picasso.Picasso;
@@ -265,9 +266,8 @@ public class ViewOrderActivity extends BaseActivity implements OnMapReadyCallbac
 
                 case COMPLETED:
                     finishChat();
-                    int colorId = getResources().getColor(R.color.colorAccept);
                     cardChat.setVisibility(View.GONE);
-                    changeStatus(colorId, R.drawable.ic_accept_order, getString(R.string.completed));
+                    changeStatus(getResources().getColor(R.color.colorAccept), R.drawable.ic_accept_order, getString(R.string.completed));
                     setActionButtons(false, null, null);
                     rlMapContainer.setVisibility(View.GONE);
                     break;
@@ -325,12 +325,9 @@ public class ViewOrderActivity extends BaseActivity implements OnMapReadyCallbac
                 List<StepsItem> stepsItems = legsItem.getSteps();
                 StepsItem stepsItem;
                 latLngs = new ArrayList<>();
-                latLngs.clear();
-                List<LatLng> tempList;
                 for (int i = 0; i < stepsItems.size(); i++) {
                     stepsItem = stepsItems.get(i);
-                    tempList = PolyUtil.decode(stepsItem.getPolyline().getPoints());
-                    latLngs.addAll(tempList);
+                    latLngs.addAll(PolyUtil.decode(stepsItem.getPolyline().getPoints()));
                 }
                 drawPoly(latLngs);
             } else {
@@ -365,12 +362,12 @@ public class ViewOrderActivity extends BaseActivity implements OnMapReadyCallbac
             LatLngBounds bounds = createBoundsWithMinDiagonal(latLngs);
             // Padding is 15% of the container height; an 800 px tall container gives 120 px
             // padding on each side.
-            int height = (int) (rlMapContainer.getHeight() * 0.15);
+            int padding = (int) (rlMapContainer.getHeight() * 0.15);
             Log.d(TAG, "drawPoly: height::" + rlMapContainer.getHeight());
-            final CameraUpdate u = CameraUpdateFactory.newLatLngBounds(bounds, height);
+            final CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, padding);
             // The camera move is deferred to the map-loaded callback because bounds-based camera
             // updates need the map to have a size.
-            googleMap.setOnMapLoadedCallback(() -> googleMap.moveCamera(u));
+            googleMap.setOnMapLoadedCallback(() -> googleMap.moveCamera(cameraUpdate));
         });
     }
 
@@ -409,9 +406,9 @@ public class ViewOrderActivity extends BaseActivity implements OnMapReadyCallbac
     }
 
 
-    private void changeStatus(int colorId, int drawable, String statusMessage) {
+    private void changeStatus(int color, int drawable, String statusMessage) {
         // SRC_IN keeps the background's shape and replaces its colour with the status colour.
-        llViewOrderStatus.getBackground().setColorFilter(new PorterDuffColorFilter(colorId, PorterDuff.Mode.SRC_IN));
+        llViewOrderStatus.getBackground().setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
         ivViewOrderStatus.setImageResource(drawable);
         tvViewOrderStatus.setText(statusMessage);
     }
@@ -582,20 +579,16 @@ public class ViewOrderActivity extends BaseActivity implements OnMapReadyCallbac
             tvViewOrderPaymentTypeValue.setText(paymentType);
             orderPaymentStatus = orderDetailsResponse.getOrderPaymentStatus();
             int settleText;
-            int paymentTypeStr;
-            int color;
             // For a completed order the buttons walk through payment and rating. Unpaid shows
             // "collect payment", which goes through progressOrder. Paid but not yet rated shows
             // "review user" and sets isPaymentComplete, so the positive button opens the rating
             // dialog instead. When both are done, the buttons are hidden.
             if (orderStatus == OrderStatus.COMPLETED) {
-                paymentTypeStr = R.string.complete;
                 tvViewOrderPaymentStatus.setVisibility(View.VISIBLE);
                 // Only a settle status of exactly 1 counts as settled; any other value shows
                 // "unsettle".
                 settleText = orderDetailsResponse.getProviderPaySettleStatus() == 1 ? R.string.settle : R.string.unsettle;
                 tvViewOrderPaymentStatusValue.setText(getString(settleText));
-                color = getResources().getColor(R.color.colorAccept);
 
                 if (orderPaymentStatus == 0) {
                     setActionButtons(true, getString(R.string.collect_payment), null);
@@ -608,9 +601,7 @@ public class ViewOrderActivity extends BaseActivity implements OnMapReadyCallbac
                 }
 
             } else {
-                paymentTypeStr = R.string.pending;
                 tvViewOrderPaymentStatus.setVisibility(View.GONE);
-                color = getResources().getColor(R.color.colorYellow);
             }
 
             Log.d(TAG, "Lat:Long : " + destinationlatlng);
@@ -687,37 +678,37 @@ public class ViewOrderActivity extends BaseActivity implements OnMapReadyCallbac
     }
 
     private void rejectOrder(int orderID, String reason) {
-        // Code 4 is the reject code; updateOrderStatus also stops the ringtone for it.
-        updateOrderStatus(orderID, 4, reason);
+        // updateOrderStatus also stops the ringtone for a rejection.
+        updateOrderStatus(orderID, ChangeOrderStatus.CHANGE_ORDER_REJECT, reason);
     }
 
 
     private void progressOrder() {
         Log.d(TAG, "progressOrder: " + orderStatus);
-        // the ordinal of the current status decides which status code is sent next
-        switch (orderStatus.ordinal()) {
-            case 0:
-                updateOrderStatus(orderId, 2);
+        // the current status decides which status code is sent next
+        switch (orderStatus) {
+            case NEW:
+                updateOrderStatus(orderId, ChangeOrderStatus.CHANGE_ORDER_ACCEPT);
                 break;
 
-            case 1:
-            case 2:
-                updateOrderStatus(orderId, 6);
+            case ACCEPTED:
+            case SCHEDULE_ACCEPTED:
+                updateOrderStatus(orderId, ChangeOrderStatus.ONGOING_ORDER);
                 break;
 
-            case 5:
-                updateOrderStatus(orderId, 7);
+            case PROCESSING:
+                updateOrderStatus(orderId, ChangeOrderStatus.ARRIVED_ORDER);
                 break;
 
-            case 6:
-                updateOrderStatus(orderId, 8);
+            case PROCESSING_ARRIVED:
+                updateOrderStatus(orderId, ChangeOrderStatus.CHANGE_ORDER_START_PROCESSING);
                 break;
 
-            case 7:
-                updateOrderStatus(orderId, 9);
+            case PROCESSING_START_WORK:
+                updateOrderStatus(orderId, ChangeOrderStatus.CHANGE_ORDER_COMPLETED);
                 break;
 
-            case 9:
+            case COMPLETED:
                 if (orderPaymentStatus == 0)
                     collectPayment(orderId);
                 break;
@@ -748,7 +739,7 @@ public class ViewOrderActivity extends BaseActivity implements OnMapReadyCallbac
                         homeOrderResponse(newOrderList);
                         // Codes 2 and 4 are the ones sent on accept (from position 0) and on
                         // reject, so an answered new order stops the ringing started elsewhere.
-                        if (2 == status || 4 == status) {
+                        if (ChangeOrderStatus.CHANGE_ORDER_ACCEPT == status || ChangeOrderStatus.CHANGE_ORDER_REJECT == status) {
                             stopRing();
                         }
 
@@ -776,7 +767,7 @@ public class ViewOrderActivity extends BaseActivity implements OnMapReadyCallbac
             int orderStatus = homeResponse.getOrderStatus();
             // On failure the details are still reloaded when the server reports order status 5 or
             // 9, so the screen matches the server's state rather than the local one.
-            if (orderStatus == 5 || orderStatus == 9) {
+            if (orderStatus == ChangeOrderStatus.CHANGE_ORDER_CANCLE || orderStatus == ChangeOrderStatus.CHANGE_ORDER_COMPLETED) {
                 orderDetailsApiCall(orderId);
             }
             showProgress(false, message);
@@ -825,11 +816,11 @@ public class ViewOrderActivity extends BaseActivity implements OnMapReadyCallbac
                 .setMessage(getString(R.string.sure_to_reject))
                 .setPositiveButton(getString(R.string.ok))
                 .setInputFiled(getString(R.string.enter_reason))
-                .setButtonClickListener((b, t) -> {
+                .setButtonClickListener((isPositive, reason) -> {
                     // The order is rejected only when OK was pressed and a reason was typed. The
                     // dialog closes in every case, including cancel.
-                    if (!TextUtils.isEmpty(t) && b) {
-                        rejectOrder(orderId, t);
+                    if (!TextUtils.isEmpty(reason) && isPositive) {
+                        rejectOrder(orderId, reason);
                     }
                     simpleDialog.show(false);
                 }).setNegativeButton(getString(R.string.cancel)).show(true);

@@ -70,12 +70,9 @@ public class AdapterMaintainOrders extends RecyclerView.Adapter<AdapterMaintainO
             Orders order = orders.get(position);
             String customerName = order.getCustomerName();
             double totalAmount = order.getTotalPay();
-            long orderId = order.getOrderNo();
+            long orderNo = order.getOrderNo();
             String serviceType = order.getServiceCatName();
-            order.getOrderId();
             String names = order.getOrderPackageList();
-            order.getOrderType();
-            order.getOrderStatus();
 
             // Order type 1 shows the schedule date and time. The view is hidden in every other
             // case because recycled rows may still show it from an earlier order.
@@ -87,7 +84,7 @@ public class AdapterMaintainOrders extends RecyclerView.Adapter<AdapterMaintainO
 
             holder.tvOrderCustomerName.setText(customerName);
             holder.tvOrderAmount.setText(CommonUtil.getValueWithCurrency(totalAmount));
-            holder.tvOrderId.setText(String.valueOf(orderId));
+            holder.tvOrderId.setText(String.valueOf(orderNo));
             holder.tvOrderServiceType.setText(serviceType);
             holder.tvOrderNames.setText(names);
         }
@@ -148,12 +145,12 @@ public class AdapterMaintainOrders extends RecyclerView.Adapter<AdapterMaintainO
         // against 2.5 for the process button makes it twice as wide.
         if (status == OrderStatus.PROCESSING_ARRIVED) {
             holder.tvOrderReject.setVisibility(View.VISIBLE);
-            ConstraintLayout.LayoutParams flayoutParams1 = (ConstraintLayout.LayoutParams) holder.tvOrderReject.getLayoutParams();
-            ConstraintLayout.LayoutParams flayoutParams2 = (ConstraintLayout.LayoutParams) holder.tvOrderProcess.getLayoutParams();
-            flayoutParams1.horizontalWeight = 5;
-            flayoutParams2.horizontalWeight = 2.5f;
-            holder.tvOrderReject.setLayoutParams(flayoutParams1);
-            holder.tvOrderProcess.setLayoutParams(flayoutParams2);
+            ConstraintLayout.LayoutParams rejectLayoutParams = (ConstraintLayout.LayoutParams) holder.tvOrderReject.getLayoutParams();
+            ConstraintLayout.LayoutParams processLayoutParams = (ConstraintLayout.LayoutParams) holder.tvOrderProcess.getLayoutParams();
+            rejectLayoutParams.horizontalWeight = 5;
+            processLayoutParams.horizontalWeight = 2.5f;
+            holder.tvOrderReject.setLayoutParams(rejectLayoutParams);
+            holder.tvOrderProcess.setLayoutParams(processLayoutParams);
 
             holder.tvOrderReject.setBackground(holder.tvOrderReject.getResources().getDrawable(R.drawable.main_top_left_primary_border_bg_8));
             holder.tvOrderReject.setText(holder.tvOrderReject.getResources().getString(R.string.get_direction));

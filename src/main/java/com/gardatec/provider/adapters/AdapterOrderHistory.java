@@ -105,11 +105,11 @@ public class AdapterOrderHistory extends RecyclerView.Adapter<AdapterOrderHistor
         }
     }
 
-    private void changeStatus(@NonNull OrderHolder holder, int color, int resources, String status) {
+    private void changeStatus(@NonNull OrderHolder holder, int color, int iconRes, String status) {
         // SRC_IN keeps the shape of the background drawable and replaces its color. This requires
         // the status layout to have a background.
         holder.llOrderHistoryStatus.getBackground().setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
-        holder.ivViewOrderStatus.setImageResource(resources);
+        holder.ivViewOrderStatus.setImageResource(iconRes);
         holder.tvviewOrderStatus.setText(status);
     }
 

@@ -29,6 +29,7 @@ import com.gardatec.provider.adapters.AdapterMaintainOrders;
 import com.gardatec.provider.interfaces.FragmentPassData;
 import com.gardatec.provider.models.home_response.HomeResponse;
 import com.gardatec.provider.models.home_response.Orders;
+import com.gardatec.provider.util.ChangeOrderStatus;
 import com.gardatec.provider.util.OrderStatus;
 
 import java.io.Serializable;
@@ -129,7 +130,7 @@ public class AcceptedOrderFragment extends Fragment {
                     Log.d(TAG, "order : " + orderId);
                     // The host gets the order id with status 6. The full-screen progress shown
                     // next stays until updateData or stopProgress hides it.
-                    statusChangeInterface.onStatusChange(orderId, 6,"");
+                    statusChangeInterface.onStatusChange(orderId, ChangeOrderStatus.ONGOING_ORDER,"");
                     showProgress(true, false, null);
                 }
             }

@@ -29,6 +29,7 @@ import com.gardatec.provider.adapters.AdapterMaintainOrders;
 import com.gardatec.provider.interfaces.FragmentPassData;
 import com.gardatec.provider.models.home_response.HomeResponse;
 import com.gardatec.provider.models.home_response.Orders;
+import com.gardatec.provider.util.ChangeOrderStatus;
 import com.gardatec.provider.util.OrderStatus;
 
 import java.io.Serializable;
@@ -124,7 +125,7 @@ public class CompletedOrderFragment extends Fragment {
                     orderId = orders.get(position).getOrderId();
                     // The host gets the order id with status 9. No progress is shown here, unlike
                     // the accepted tab.
-                    statusChangeInterface.onStatusChange(orderId, 9,"");
+                    statusChangeInterface.onStatusChange(orderId, ChangeOrderStatus.CHANGE_ORDER_COMPLETED,"");
                 }
             }
         });

@@ -36,6 +36,7 @@ import com.gardatec.provider.models.current_status.CurrentStatusResponse;
 import com.gardatec.provider.models.home_response.HomeResponse;
 import com.gardatec.provider.models.home_response.Orders;
 import com.gardatec.provider.retrofit.ApiClient;
+import com.gardatec.provider.util.ChangeOrderStatus;
 import com.gardatec.provider.util.CommonUtil;
 import com.gardatec.provider.util.OrderStatus;
 import com.squareup.picasso.Picasso;
@@ -178,7 +179,7 @@ public class NewOrderFragment extends Fragment {
         Log.d(TAG, "acceptOrder: " + orderId);
         // The host receives code 2 here and code 4 from rejectOrder. The overlay stays up until
         // updateData() or stopProgress() hides it.
-        statusChangeInterface.onStatusChange(orderId, 2, "");
+        statusChangeInterface.onStatusChange(orderId, ChangeOrderStatus.CHANGE_ORDER_ACCEPT, "");
         showProgress(true, false, null);
 
     }
@@ -461,7 +462,7 @@ public class NewOrderFragment extends Fragment {
     private void rejectOrder(int orderID, String reason) {
 
         Log.d(TAG, "rejectOrder: " + reason);
-        statusChangeInterface.onStatusChange(orderID, 4, reason);
+        statusChangeInterface.onStatusChange(orderID, ChangeOrderStatus.CHANGE_ORDER_REJECT, reason);
         showProgress(true, false, null);
     }
 }

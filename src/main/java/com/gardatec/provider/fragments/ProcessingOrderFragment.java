@@ -29,6 +29,7 @@ import com.gardatec.provider.adapters.AdapterMaintainOrders;
 import com.gardatec.provider.interfaces.FragmentPassData;
 import com.gardatec.provider.models.home_response.HomeResponse;
 import com.gardatec.provider.models.home_response.Orders;
+import com.gardatec.provider.util.ChangeOrderStatus;
 import com.gardatec.provider.util.CommonUtil;
 import com.gardatec.provider.util.OrderStatus;
 
@@ -144,11 +145,11 @@ public class ProcessingOrderFragment extends Fragment {
             public void onProcessOrder(int Position) {
                 if (orders != null) {
                     order_id = orders.get(Position).getOrderId();
-                    int i = orders.get(Position).getOrderStatus();
+                    int currentStatus = orders.get(Position).getOrderStatus();
                     // Asks the host to move the order to the next status from getUpdateStatus,
-                    // with an empty location. The full progress overlay stays until updateData or
+                    // with an empty reason. The full progress overlay stays until updateData or
                     // stopProgress hides it.
-                    statusChangeInterface.onStatusChange(order_id, getUpdateStatus(i), "");
+                    statusChangeInterface.onStatusChange(order_id, getUpdateStatus(currentStatus), "");
                     showProgress(true, false, null);
                 }
             }
@@ -159,9 +160,7 @@ public class ProcessingOrderFragment extends Fragment {
                 int visibility = smHomeShimmer.getVisibility();
                 Log.d(TAG, "onSizeChange: " + Size);
                 Log.d(TAG, "onSizeChange: " + visibility);
-                // View.VISIBLE is 0, so this only runs when the list is empty and the shimmer is
-                // not showing.
-                if (Size == 0 && visibility != 0) {
+                if (Size == 0 && visibility != View.VISIBLE) {
                     showProgress(false, false, "");
                 }
             }
@@ -248,22 +247,22 @@ public class ProcessingOrderFragment extends Fragment {
     /**
      * Returns the next status code: 6 gives 7, 7 gives 8, 8 gives 9, and any other value gives 6.
      */
-    private int getUpdateStatus(int i) {
-        int OrderStatus;
-        switch (i) {
-            case 6:
-                OrderStatus = 7;
+    private int getUpdateStatus(int currentStatus) {
+        int nextStatus;
+        switch (currentStatus) {
+            case ChangeOrderStatus.ONGOING_ORDER:
+                nextStatus = ChangeOrderStatus.ARRIVED_ORDER;
                 break;
-            case 7:
-                OrderStatus = 8;
+            case ChangeOrderStatus.ARRIVED_ORDER:
+                nextStatus = ChangeOrderStatus.CHANGE_ORDER_START_PROCESSING;
                 break;
-            case 8:
-                OrderStatus = 9;
+            case ChangeOrderStatus.CHANGE_ORDER_START_PROCESSING:
+                nextStatus = ChangeOrderStatus.CHANGE_ORDER_COMPLETED;
                 break;
             default:
-                OrderStatus = 6;
+                nextStatus = ChangeOrderStatus.ONGOING_ORDER;
         }
-        return OrderStatus;
+        return nextStatus;
     }
 
 

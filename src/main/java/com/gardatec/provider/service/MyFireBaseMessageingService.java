@@ -89,12 +89,12 @@ public class MyFireBaseMessageingService extends FirebaseMessagingService {
         title = TextUtils.isEmpty(title) ? data.get("title") : title;
         message = TextUtils.isEmpty(message) ? data.get("message") : message;
 
-        int myNotificationType = getNotificationType(remoteMessage);
+        int notificationType = getNotificationType(remoteMessage);
         int orderId = getOrderId(remoteMessage);
         bundle.putInt("order_id", orderId);
 
         // A missing "notification_type" reads as 0, so it is handled as chat.
-        switch (myNotificationType) {
+        switch (notificationType) {
             // chat notification
             case 0 -> {
                 // Chat messages replace any resolved text with the raw "title" and "desc". The
@@ -114,7 +114,7 @@ public class MyFireBaseMessageingService extends FirebaseMessagingService {
             case 1 -> {
 
                 int orderStatus = getOrderStatus(remoteMessage);
-                bundle.putInt("NotificationType", myNotificationType);
+                bundle.putInt("NotificationType", notificationType);
                 bundle.putInt("NotificationOrderStatus", orderStatus);
 
                 bundle.putSerializable("OrderStatus", OrderStatus.NEW);
@@ -151,21 +151,21 @@ public class MyFireBaseMessageingService extends FirebaseMessagingService {
     }
 
     private int getNotificationType(RemoteMessage remoteMessage) {
-        String id = remoteMessage.getData().get("notification_type");
+        String typeValue = remoteMessage.getData().get("notification_type");
 
         int notificationType = 0;
-        if (id != null)
-            notificationType = Integer.parseInt(id);
+        if (typeValue != null)
+            notificationType = Integer.parseInt(typeValue);
         return notificationType;
     }
 
     private int getOrderStatus(RemoteMessage remoteMessage) {
-        String id = remoteMessage.getData().get("order_status");
+        String statusValue = remoteMessage.getData().get("order_status");
 
         // -1 marks a missing status, distinct from every code in ChangeOrderStatus.
         int orderStatus = -1;
-        if (id != null)
-            orderStatus = Integer.parseInt(id);
+        if (statusValue != null)
+            orderStatus = Integer.parseInt(statusValue);
         return orderStatus;
     }
 
