@@ -224,15 +224,15 @@ public class BankDetailActivity extends BaseActivity
 					if (response.isSuccessful())
 					{
 						Log.d(TAG, "onResponse: " + response);
-						JsonObject changePassResponse = response.body();
-						if (changePassResponse != null)
+						JsonObject updateResponse = response.body();
+						if (updateResponse != null)
 						{
-							Log.d(TAG, "onResponse: " + changePassResponse.toString());
+							Log.d(TAG, "onResponse: " + updateResponse.toString());
 							// The reply is raw JSON, so status and message_code are read by key
 							// rather than through a model class.
-							int status = changePassResponse.get("status").getAsInt();
-							changePassResponse.get("message").getAsString();
-							int messageCode = changePassResponse.get("message_code").getAsInt();
+							int status = updateResponse.get("status").getAsInt();
+							updateResponse.get("message").getAsString();
+							int messageCode = updateResponse.get("message_code").getAsInt();
 							String apiMsg = CommonUtil.getApiMsg(BankDetailActivity.this, messageCode);
 							if (CommonUtil.apiStatus(BankDetailActivity.this, status, apiMsg, true))
 							{

@@ -22,8 +22,8 @@ public class BankDetailActivity_ViewBinding implements Unbinder
 {
 	private BankDetailActivity target;
 	
-	private View view7f090173;
-	private View view7f0900a0;
+	private View ivToolbarBackView;
+	private View btnSubmitBankDetailsView;
 	
 	public BankDetailActivity_ViewBinding(BankDetailActivity target)
 	{
@@ -50,7 +50,7 @@ public class BankDetailActivity_ViewBinding implements Unbinder
 		target.shimmerView = Utils.findRequiredViewAsType(source, R.id.shimmer_view, "field 'shimmerView'", ShimmerFrameLayout.class);
 		target.rlProgressbarFull = Utils.findRequiredViewAsType(source, R.id.rl_progressbar_full, "field 'rlProgressbarFull'", RelativeLayout.class);
 		view = Utils.findRequiredView(source, R.id.iv_toolbar_back, "method 'onClick' and method 'onViewClicked'");
-		view7f090173 = view;
+		ivToolbarBackView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
@@ -62,7 +62,7 @@ public class BankDetailActivity_ViewBinding implements Unbinder
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.btn_submit_bankDetails, "method 'onViewClicked'");
-		view7f0900a0 = view;
+		btnSubmitBankDetailsView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
@@ -97,9 +97,9 @@ public class BankDetailActivity_ViewBinding implements Unbinder
 		
 		// The listeners capture target, so they are cleared to keep the views from holding the
 		// activity.
-		view7f090173.setOnClickListener(null);
-		view7f090173 = null;
-		view7f0900a0.setOnClickListener(null);
-		view7f0900a0 = null;
+		ivToolbarBackView.setOnClickListener(null);
+		ivToolbarBackView = null;
+		btnSubmitBankDetailsView.setOnClickListener(null);
+		btnSubmitBankDetailsView = null;
 	}
 }

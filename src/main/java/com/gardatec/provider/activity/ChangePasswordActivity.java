@@ -138,9 +138,9 @@ public class ChangePasswordActivity extends BaseActivity
 	/**
 	 * One call both toggles the loader and posts msg to a snackbar anchored on the toolbar title.
 	 */
-	private void showProgress(boolean b, String msg)
+	private void showProgress(boolean show, String msg)
 	{
-		rlProgressbarFull.setVisibility(b ? View.VISIBLE : View.GONE);
+		rlProgressbarFull.setVisibility(show ? View.VISIBLE : View.GONE);
 		CommonUtil.snackBarToast(tvToolbarTitle, msg);
 	}
 

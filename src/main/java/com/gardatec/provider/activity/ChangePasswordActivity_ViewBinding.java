@@ -19,8 +19,8 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder
 {
 	private ChangePasswordActivity target;
 	
-	private View view7f090173;
-	private View view7f0902a8;
+	private View ivToolbarBackView;
+	private View tvChangePasswordView;
 	
 	public ChangePasswordActivity_ViewBinding(ChangePasswordActivity target)
 	{
@@ -40,7 +40,7 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder
 		target.rlProgressbarFull = Utils.findRequiredViewAsType(source, R.id.rl_progressbar_full, "field 'rlProgressbarFull'", RelativeLayout.class);
 		// Both listeners call the same onClick, and the switch there tells them apart by view id.
 		view = Utils.findRequiredView(source, R.id.iv_toolbar_back, "method 'onClick'");
-		view7f090173 = view;
+		ivToolbarBackView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
@@ -50,7 +50,7 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.tv_changePassword, "method 'onClick'");
-		view7f0902a8 = view;
+		tvChangePasswordView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
@@ -80,9 +80,9 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder
 		
 		// Clearing the listeners drops their reference to target, so the views no longer hold the
 		// activity.
-		view7f090173.setOnClickListener(null);
-		view7f090173 = null;
-		view7f0902a8.setOnClickListener(null);
-		view7f0902a8 = null;
+		ivToolbarBackView.setOnClickListener(null);
+		ivToolbarBackView = null;
+		tvChangePasswordView.setOnClickListener(null);
+		tvChangePasswordView = null;
 	}
 }

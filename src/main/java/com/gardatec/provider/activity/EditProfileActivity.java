@@ -124,7 +124,7 @@ public class EditProfileActivity extends BaseActivity {
 
 
     // google map
-    private LatLng ADDLatLng;
+    private LatLng homeLatLng;
 
     private Uri photoURI;
 
@@ -151,7 +151,7 @@ public class EditProfileActivity extends BaseActivity {
         String latlong = MyApp.myPref.getlatLong();
 
         // Default used when the stored value has no comma, or when either half is empty.
-        ADDLatLng = new LatLng(0, 0);
+        homeLatLng = new LatLng(0, 0);
 
         if (latlong.contains(",")) {
 
@@ -167,7 +167,7 @@ public class EditProfileActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(providerLat) && !TextUtils.isEmpty(providerLong)) {
                     double lat = Double.parseDouble(providerLat);
                     double lon = Double.parseDouble(providerLong);
-                    ADDLatLng = new LatLng(lat, lon);
+                    homeLatLng = new LatLng(lat, lon);
                 }
             }
 
@@ -347,13 +347,13 @@ public class EditProfileActivity extends BaseActivity {
                 if (bundle != null) {
                     // If "lat_long" is missing this becomes null, and storeValue then sends empty
                     // latitude and longitude.
-                    ADDLatLng = bundle.getParcelable("lat_long");
+                    homeLatLng = bundle.getParcelable("lat_long");
                     address = data.getStringExtra("current_place");
                     // Shows the picked place name. storeValue later reads the address back from
                     // this view.
                     edtMainEditProfileHomeLocation.setText(address);
 
-                    Log.d(TAG, "onActivityResult: " + ADDLatLng);
+                    Log.d(TAG, "onActivityResult: " + homeLatLng);
 
                 }
 
@@ -375,13 +375,13 @@ public class EditProfileActivity extends BaseActivity {
         // sent.
         address = edtMainEditProfileHomeLocation.getText().toString();
 
-        String latitude = "", longitude = "", AccessToken;
+        String latitude = "", longitude = "", accessToken;
         int providerId;
         int radius, index;
         int genderId = 0;
 
 
-        AccessToken = MyApp.myPref.getAccessToken();
+        accessToken = MyApp.myPref.getAccessToken();
         providerId = MyApp.myPref.getproviderId();
 
         // Turns a spinner label into kilometres. For example, "10 Km" has length 5; 5 - 3 = 2
@@ -393,9 +393,9 @@ public class EditProfileActivity extends BaseActivity {
 
         // LatLng doubles become decimal strings, for example 12.97 becomes "12.97". The strings
         // stay "" when no location is known.
-        if (ADDLatLng != null) {
-            latitude = "" + ADDLatLng.latitude;
-            longitude = "" + ADDLatLng.longitude;
+        if (homeLatLng != null) {
+            latitude = "" + homeLatLng.latitude;
+            longitude = "" + homeLatLng.longitude;
         }
 
         // 1 = male, 2 = female, 0 if neither is checked.
@@ -409,7 +409,7 @@ public class EditProfileActivity extends BaseActivity {
         Log.d(TAG, "storeValue: " + firstName + " " + providerId + " " + radius + " " + latitude + " " + longitude + " ");
 
 
-        sendData(providerId, AccessToken, firstName, contact, genderId, address, landmark, latitude, longitude, radius);
+        sendData(providerId, accessToken, firstName, contact, genderId, address, landmark, latitude, longitude, radius);
 
 
     }
@@ -522,8 +522,7 @@ public class EditProfileActivity extends BaseActivity {
             MyApp.myPref.setProfileImage(authModel.getProfileImage());
             MyApp.myPref.setHomeAddress(authModel.getAddress());
             MyApp.myPref.setLandmarkAddress(authModel.getLandmark());
-            String mobileNo = authModel.getContactNumber();
-            MyApp.myPref.setcontactNumber(mobileNo);
+            MyApp.myPref.setcontactNumber(authModel.getContactNumber());
 
             // Re-reads the fields from the preferences just written, so the form shows what the
             // server stored.

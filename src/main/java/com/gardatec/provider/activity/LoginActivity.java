@@ -83,9 +83,8 @@ public class LoginActivity extends BaseActivity {
         googleLoginInitialization();
 
         tvToolbarTitle.setText(getString(R.string.login));
-        LoginActivity activity = this;
         forgotPasswordDialog = new ForgotPasswordDialog(this)
-                .setActionListener(activity::forgotPassReqCall);
+                .setActionListener(this::forgotPassReqCall);
         forgotChangePasswordDialog = new ForgotChangePasswordDialog(this);
     }
 
@@ -209,12 +208,12 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private void sendData(String loginType, String email, String pass, String name, String fId) {
+    private void sendData(String loginType, String email, String pass, String name, String socialId) {
         if (CommonUtil.isInternetConnected(this)) {
             String langCode = MyApp.myPref.getLanguageCode();
             String currency = MyApp.myPref.getCurrency();
             showProgress(true);
-            ApiClient.getApiInterface().loginUser(loginType, MyApp.myPref.getFirebaseToken(), email, pass, name, fId, 1, langCode, "0", currency).enqueue(new Callback<AuthModel>() {
+            ApiClient.getApiInterface().loginUser(loginType, MyApp.myPref.getFirebaseToken(), email, pass, name, socialId, 1, langCode, "0", currency).enqueue(new Callback<AuthModel>() {
                 @Override
                 public void onResponse(Call<AuthModel> call, Response<AuthModel> response) {
                     Log.d(TAG, "onResponse: " + response);
@@ -251,13 +250,10 @@ public class LoginActivity extends BaseActivity {
 
     //method will check whether data entered is correct or not
     private boolean checkDataEntered() {
-        String msg = getString(R.string.enter_phone_num);
-        boolean check = TextUtils.isEmpty(ValidateText.getText(edtEmailLogin, msg));
-        if (check) {
+        if (TextUtils.isEmpty(ValidateText.getText(edtEmailLogin, getString(R.string.enter_phone_num)))) {
             return false;
         } else {
-            String msg1 = getString(R.string.empty_password);
-            if (TextUtils.isEmpty(ValidateText.getText(edtPassLogin, msg1))) {
+            if (TextUtils.isEmpty(ValidateText.getText(edtPassLogin, getString(R.string.empty_password)))) {
                 edtPassLogin.setError(getString(R.string.empty_password));
                 return false;
             }

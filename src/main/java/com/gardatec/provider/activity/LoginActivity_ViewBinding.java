@@ -16,12 +16,12 @@ import com.hbb20.CountryCodePicker;
 public class LoginActivity_ViewBinding implements Unbinder {
     private LoginActivity target;
 
-    private View view7f0901a3;
-    private View view7f0902c3;
-    private View view7f0902c6;
-    private View view7f0902c4;
-    private View view7f090201;
-    private View view7f090189;
+    private View llToolbarView;
+    private View tvLoginView;
+    private View tvLoginHereSignupView;
+    private View tvLoginForgotPassView;
+    private View rlFacebookLoginView;
+    private View llGoogleLoginView;
 
     public LoginActivity_ViewBinding(LoginActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -38,43 +38,43 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.loginButton = Utils.findRequiredViewAsType(source, R.id.btn_fb_login, "field 'loginButton'", LoginButton.class);
         target.ccpLogin = Utils.findRequiredViewAsType(source, R.id.ccp_login, "field 'ccpLogin'", CountryCodePicker.class);
         view = Utils.findRequiredView(source, R.id.tv_login, "method 'onClick'");
-        view7f0902c3 = view;
+        tvLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view7f0902c6 = Utils.findRequiredView(source, R.id.tv_login_here_signup, "method 'onClick'");
-        view7f0902c6.setOnClickListener(new DebouncingOnClickListener() {
+        tvLoginHereSignupView = Utils.findRequiredView(source, R.id.tv_login_here_signup, "method 'onClick'");
+        tvLoginHereSignupView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view7f0902c4 = Utils.findRequiredView(source, R.id.tv_loginForgotPass, "method 'onClick'");
-        view7f0902c4.setOnClickListener(new DebouncingOnClickListener() {
+        tvLoginForgotPassView = Utils.findRequiredView(source, R.id.tv_loginForgotPass, "method 'onClick'");
+        tvLoginForgotPassView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view7f090201 = Utils.findRequiredView(source, R.id.rl_facebook_login, "method 'onClick'");
-        view7f090201.setOnClickListener(new DebouncingOnClickListener() {
+        rlFacebookLoginView = Utils.findRequiredView(source, R.id.rl_facebook_login, "method 'onClick'");
+        rlFacebookLoginView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view7f090189 = Utils.findRequiredView(source, R.id.ll_google_login, "method 'onClick'");
-        view7f090189.setOnClickListener(new DebouncingOnClickListener() {
+        llGoogleLoginView = Utils.findRequiredView(source, R.id.ll_google_login, "method 'onClick'");
+        llGoogleLoginView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view7f0901a3 = Utils.findRequiredView(source, R.id.ll_toolbar, "method 'onClick'");
-        view7f0901a3.setOnClickListener(new DebouncingOnClickListener() {
+        llToolbarView = Utils.findRequiredView(source, R.id.ll_toolbar, "method 'onClick'");
+        llToolbarView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -95,17 +95,17 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.loginButton = null;
         target.ccpLogin = null;
 
-        view7f0902c3.setOnClickListener(null);
-        view7f0902c3 = null;
-        view7f0902c6.setOnClickListener(null);
-        view7f0902c6 = null;
-        view7f0902c4.setOnClickListener(null);
-        view7f0902c4 = null;
-        view7f090201.setOnClickListener(null);
-        view7f090201 = null;
-        view7f090189.setOnClickListener(null);
-        view7f090189 = null;
-        view7f0901a3.setOnClickListener(null);
-        view7f0901a3 = null;
+        tvLoginView.setOnClickListener(null);
+        tvLoginView = null;
+        tvLoginHereSignupView.setOnClickListener(null);
+        tvLoginHereSignupView = null;
+        tvLoginForgotPassView.setOnClickListener(null);
+        tvLoginForgotPassView = null;
+        rlFacebookLoginView.setOnClickListener(null);
+        rlFacebookLoginView = null;
+        llGoogleLoginView.setOnClickListener(null);
+        llGoogleLoginView = null;
+        llToolbarView.setOnClickListener(null);
+        llToolbarView = null;
     }
 }

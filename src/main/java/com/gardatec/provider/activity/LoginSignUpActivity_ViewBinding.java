@@ -11,8 +11,8 @@ import com.gardatec.provider.R;
 public class LoginSignUpActivity_ViewBinding implements Unbinder {
     private LoginSignUpActivity target;
 
-    private View view7f0902c5;
-    private View view7f0902f2;
+    private View tvLoginFoxjekView;
+    private View tvSignupFoxjekView;
 
     public LoginSignUpActivity_ViewBinding(LoginSignUpActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -23,15 +23,15 @@ public class LoginSignUpActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.tv_signup_foxjek, "method 'onViewClicked'");
-        view7f0902f2 = view;
+        tvSignupFoxjekView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view7f0902c5 = Utils.findRequiredView(source, R.id.tv_login_foxjek, "method 'onViewClicked'");
-        view7f0902c5.setOnClickListener(new DebouncingOnClickListener() {
+        tvLoginFoxjekView = Utils.findRequiredView(source, R.id.tv_login_foxjek, "method 'onViewClicked'");
+        tvLoginFoxjekView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -44,9 +44,9 @@ public class LoginSignUpActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         target = null;
 
-        view7f0902f2.setOnClickListener(null);
-        view7f0902f2 = null;
-        view7f0902c5.setOnClickListener(null);
-        view7f0902c5 = null;
+        tvSignupFoxjekView.setOnClickListener(null);
+        tvSignupFoxjekView = null;
+        tvLoginFoxjekView.setOnClickListener(null);
+        tvLoginFoxjekView = null;
     }
 }

@@ -177,16 +177,14 @@ public class SelectLanguageAndCurrency extends BaseActivity {
         if (CommonUtil.isInternetConnected(this)) {
             int prodiverId = MyApp.myPref.getproviderId();
             String accessToken = MyApp.myPref.getAccessToken();
-            String languageCode = language;
             String country = MyApp.myPref.getCountryCode();
-            String currency1 = currency;
             // Offline, no request is made and no progress overlay is shown.
             showProgress(true, "");
 
             ApiClient.getApiInterface().updateCountryAndCurrency(prodiverId,
                     accessToken,
-                    languageCode,
-                    country, currency1).enqueue(new Callback<BaseModel>() {
+                    language,
+                    country, currency).enqueue(new Callback<BaseModel>() {
                 @Override
                 public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                     String message = "";

@@ -67,9 +67,9 @@ public class SignUpActivity extends BaseActivity {
     @BindView(R.id.edt_contact_num)
     EditText edt_contact_num;
     @BindView(R.id.rBtn_male)
-    RadioButton edt_male;
+    RadioButton rBtn_male;
     @BindView(R.id.rBtn_female)
-    RadioButton edt_female;
+    RadioButton rBtn_female;
     @BindView(R.id.checkbox_terms_condi_sign_up)
     CheckBox checkbox_terms_condi_sign_up;
     @BindView(R.id.tv_sign_up)
@@ -86,7 +86,7 @@ public class SignUpActivity extends BaseActivity {
     @BindView(R.id.buttonFacebookLogin)
     LoginButton loginButton;
 
-    int edt_gender;
+    int gender;
     private CallbackManager mCallbackManager;
     private GoogleSignInClient mGoogleSignInClient;
 
@@ -98,12 +98,12 @@ public class SignUpActivity extends BaseActivity {
         initialization();
     }
 
-    private void stroedValueinString() {
+    private void storeValueInString() {
         String firstName = getValue(edt_first_name), lastName = getValue(edt_last_name), email = getValue(edt_email),
                 contactNo = getValue(edt_contact_num), password = getValue(edt_password);
-        String getMobile = ccpSignUp.getSelectedCountryCodeWithPlus() + contactNo;
+        String mobileNo = ccpSignUp.getSelectedCountryCodeWithPlus() + contactNo;
         String firebaseToken = MyApp.myPref.getFirebaseToken();
-        createuser(email, password, firstName + " " + lastName, getMobile, edt_gender, firebaseToken);
+        createuser(email, password, firstName + " " + lastName, mobileNo, gender, firebaseToken);
 
     }
 
@@ -177,7 +177,7 @@ public class SignUpActivity extends BaseActivity {
                 showToast(getString(R.string.term_condition));
                 return false;
             }
-            if (edt_male.isChecked() || edt_female.isChecked()) {
+            if (rBtn_male.isChecked() || rBtn_female.isChecked()) {
                 checkGender();
             }
             return true;
@@ -185,10 +185,10 @@ public class SignUpActivity extends BaseActivity {
     }
 
     private void checkGender() {
-        if (edt_male.isChecked()) {
-            edt_gender = 1;
+        if (rBtn_male.isChecked()) {
+            gender = 1;
         } else {
-            edt_gender = 2;
+            gender = 2;
         }
     }
 
@@ -233,7 +233,7 @@ public class SignUpActivity extends BaseActivity {
 
             case R.id.tv_sign_up:
                 if (checkDataEntered()) {
-                    stroedValueinString();
+                    storeValueInString();
                 }
                 break;
             case R.id.tv_signup_loginHear:

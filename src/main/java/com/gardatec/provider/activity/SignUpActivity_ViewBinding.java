@@ -18,15 +18,15 @@ import com.hbb20.CountryCodePicker;
 public class SignUpActivity_ViewBinding implements Unbinder {
     private SignUpActivity target;
 
-    private View view7f0902f1;
+    private View tvSignUpView;
 
-    private View view7f0902f3;
+    private View tvSignupLoginHearView;
 
-    private View view7f0901a3;
+    private View llToolbarView;
 
-    private View view7f0900aa;
+    private View cardLoginFbView;
 
-    private View view7f0900ab;
+    private View cardLoginGoogleView;
 
     public SignUpActivity_ViewBinding(SignUpActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -43,12 +43,12 @@ public class SignUpActivity_ViewBinding implements Unbinder {
         target.edt_password = Utils.findRequiredViewAsType(source, R.id.edt_password, "field 'edt_password'", EditText.class);
         target.edt_confirm_password = Utils.findRequiredViewAsType(source, R.id.edt_confirm_pass, "field 'edt_confirm_password'", EditText.class);
         target.edt_contact_num = Utils.findRequiredViewAsType(source, R.id.edt_contact_num, "field 'edt_contact_num'", EditText.class);
-        target.edt_male = Utils.findRequiredViewAsType(source, R.id.rBtn_male, "field 'edt_male'", RadioButton.class);
-        target.edt_female = Utils.findRequiredViewAsType(source, R.id.rBtn_female, "field 'edt_female'", RadioButton.class);
+        target.rBtn_male = Utils.findRequiredViewAsType(source, R.id.rBtn_male, "field 'rBtn_male'", RadioButton.class);
+        target.rBtn_female = Utils.findRequiredViewAsType(source, R.id.rBtn_female, "field 'rBtn_female'", RadioButton.class);
         target.checkbox_terms_condi_sign_up = Utils.findRequiredViewAsType(source, R.id.checkbox_terms_condi_sign_up, "field 'checkbox_terms_condi_sign_up'", CheckBox.class);
         view = Utils.findRequiredView(source, R.id.tv_sign_up, "field 'tv_sign_up' and method 'onClick'");
         target.tv_sign_up = Utils.castView(view, R.id.tv_sign_up, "field 'tv_sign_up'", TextView.class);
-        view7f0902f1 = view;
+        tvSignUpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class SignUpActivity_ViewBinding implements Unbinder {
         target.rlProgressbarFull = Utils.findRequiredViewAsType(source, R.id.rl_progressbar_full, "field 'rlProgressbarFull'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_signup_loginHear, "field 'tv_signup_loginHear' and method 'onClick'");
         target.tv_signup_loginHear = Utils.castView(view, R.id.tv_signup_loginHear, "field 'tv_signup_loginHear'", TextView.class);
-        view7f0902f3 = view;
+        tvSignupLoginHearView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class SignUpActivity_ViewBinding implements Unbinder {
         target.tvTermsCondiSignUp = Utils.findRequiredViewAsType(source, R.id.tv_terms_condi_sign_up, "field 'tvTermsCondiSignUp'", TextView.class);
         target.loginButton = Utils.findRequiredViewAsType(source, R.id.buttonFacebookLogin, "field 'loginButton'", LoginButton.class);
         view = Utils.findRequiredView(source, R.id.ll_toolbar, "method 'onClick'");
-        view7f0901a3 = view;
+        llToolbarView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class SignUpActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.card_loginFb, "method 'onClick'");
-        view7f0900aa = view;
+        cardLoginFbView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class SignUpActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.card_loginGoogle, "method 'onClick'");
-        view7f0900ab = view;
+        cardLoginGoogleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -107,8 +107,8 @@ public class SignUpActivity_ViewBinding implements Unbinder {
         target.edt_password = null;
         target.edt_confirm_password = null;
         target.edt_contact_num = null;
-        target.edt_male = null;
-        target.edt_female = null;
+        target.rBtn_male = null;
+        target.rBtn_female = null;
         target.checkbox_terms_condi_sign_up = null;
         target.tv_sign_up = null;
         target.rlProgressbarFull = null;
@@ -117,15 +117,15 @@ public class SignUpActivity_ViewBinding implements Unbinder {
         target.tvTermsCondiSignUp = null;
         target.loginButton = null;
 
-        view7f0902f1.setOnClickListener(null);
-        view7f0902f1 = null;
-        view7f0902f3.setOnClickListener(null);
-        view7f0902f3 = null;
-        view7f0901a3.setOnClickListener(null);
-        view7f0901a3 = null;
-        view7f0900aa.setOnClickListener(null);
-        view7f0900aa = null;
-        view7f0900ab.setOnClickListener(null);
-        view7f0900ab = null;
+        tvSignUpView.setOnClickListener(null);
+        tvSignUpView = null;
+        tvSignupLoginHearView.setOnClickListener(null);
+        tvSignupLoginHearView = null;
+        llToolbarView.setOnClickListener(null);
+        llToolbarView = null;
+        cardLoginFbView.setOnClickListener(null);
+        cardLoginFbView = null;
+        cardLoginGoogleView.setOnClickListener(null);
+        cardLoginGoogleView = null;
     }
 }

@@ -31,12 +31,12 @@ public class SplashActivity extends BaseActivity {
         }
     }
     private void providerLogin(){
-        String physicalProof = MyApp.myPref.getEmail();
-        String insuranceDoc = MyApp.myPref.getcontactNumber();
-        if (TextUtils.isEmpty(physicalProof) || TextUtils.isEmpty(insuranceDoc)) {
+        String email = MyApp.myPref.getEmail();
+        String contactNumber = MyApp.myPref.getcontactNumber();
+        if (TextUtils.isEmpty(email) || TextUtils.isEmpty(contactNumber)) {
             Bundle bundle = new Bundle();
-            bundle.putString("email", physicalProof);
-            bundle.putString("contactNumber", insuranceDoc);
+            bundle.putString("email", email);
+            bundle.putString("contactNumber", contactNumber);
             Intent intent = new Intent(SplashActivity.this, RequiredInformationActivity.class);
             intent.putExtras(bundle);
             startActivity(intent);
