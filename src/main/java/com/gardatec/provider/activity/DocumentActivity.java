@@ -115,7 +115,7 @@ public class DocumentActivity extends BaseActivity implements DocInterface {
 
         documentList = new ArrayList<>();
         docListAdapter = new AdapterDocList(this);
-        setProvidingServicesList();
+        setDocumentList();
         // onBackPressed and both result callbacks dereference sheetBehavior, so it has to be set
         // here, before any of them can run.
         sheetBehavior = BottomSheetBehavior.from(bottomSheet);
@@ -506,7 +506,7 @@ public class DocumentActivity extends BaseActivity implements DocInterface {
                             // An empty result leaves the adapter as it was created, with no update
                             // call.
                             if (documentList != null && documentList.size() > 0) {
-                                docListAdapter.updateDate(documentList);
+                                docListAdapter.updateData(documentList);
                             }
                         } else {
                             CommonUtil.snackBarToast(tvToolbarTitle,
@@ -530,7 +530,7 @@ public class DocumentActivity extends BaseActivity implements DocInterface {
         }
     }
 
-    private void setProvidingServicesList() {
+    private void setDocumentList() {
         LinearLayoutManager linearLayoutManagerList = new
                 LinearLayoutManager(this);
         rvDocument.setLayoutManager(linearLayoutManagerList);

@@ -105,13 +105,13 @@ public class ServiceProvideActivity extends BaseActivity implements SetServicesI
             }
 
             @Override
-            public void serviceOnOff(int position, boolean b) {
+            public void serviceOnOff(int position, boolean isOn) {
                 // A local, not the field, so toggling a switch never overwrites an id waiting in
                 // the remove dialog.
                 int ser_id = providerServiceListItems.get(position).getProviderServiceId();
-                Log.d(TAG, "serviceOnOff: " + ser_id + " " + b);
+                Log.d(TAG, "serviceOnOff: " + ser_id + " " + isOn);
                 // The switch state is sent as 1 for on and 0 for off.
-                changeServiseCurrentStatusApiCall(ser_id, b ? 1 : 0);
+                changeServiseCurrentStatusApiCall(ser_id, isOn ? 1 : 0);
             }
         });
     }
@@ -223,7 +223,7 @@ public class ServiceProvideActivity extends BaseActivity implements SetServicesI
 
     private void showRemoveServiceDialog() {
         simpleDialog.setTitle(getString(R.string.remove_service)).setPositiveButton(getString(R.string.rm_Yes))
-                .setNegativeButton(getString(R.string.rm_No)).setListener((isPositive, dialogView) -> {
+                .setNegativeButton(getString(R.string.rm_No)).setListener((isPositive, inputText) -> {
             if (isPositive) {
                 // Offline, no request is sent and only a message is shown; the dialog still
                 // closes.

@@ -332,11 +332,11 @@ public class ViewPackagesActivity extends BaseActivity implements UpdatePackageI
                         public void onResponse(Call<ChangePackageStatusResponse> call, Response<ChangePackageStatusResponse> response) {
                             Log.d(TAG, "onResponse: " + response);
                             if (response.isSuccessful()) {
-                                ChangePackageStatusResponse serviceMessageResponse = response.body();
+                                ChangePackageStatusResponse changePackageStatusResponse = response.body();
 
-                                if (serviceMessageResponse != null) {
-                                    int status = serviceMessageResponse.getStatus();
-                                    String msg = CommonUtil.getApiMsg(ViewPackagesActivity.this, serviceMessageResponse.getMessageCode());
+                                if (changePackageStatusResponse != null) {
+                                    int status = changePackageStatusResponse.getStatus();
+                                    String msg = CommonUtil.getApiMsg(ViewPackagesActivity.this, changePackageStatusResponse.getMessageCode());
                                     if (CommonUtil.apiStatus(ViewPackagesActivity.this, status, msg, true)) {
 
                                     } else {

@@ -19,9 +19,9 @@ import com.gardatec.provider.R;
 public class ViewPackagesActivity_ViewBinding implements Unbinder {
   private ViewPackagesActivity target;
 
-  private View view7f090099;
+  private View btnAddPackageView;
 
-  private View view7f090173;
+  private View ivToolbarBackView;
 
   public ViewPackagesActivity_ViewBinding(ViewPackagesActivity target) {
     // This form looks up views inside the activity window's decor view.
@@ -37,7 +37,7 @@ public class ViewPackagesActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_add_package, "field 'btnAddPackage' and method 'onClick'");
     target.btnAddPackage = Utils.castView(view, R.id.btn_add_package, "field 'btnAddPackage'", Button.class);
     // Stored so unbind can remove its listener.
-    view7f090099 = view;
+    btnAddPackageView = view;
     // A debouncing listener, so rapid repeated clicks reach onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class ViewPackagesActivity_ViewBinding implements Unbinder {
     target.rlProgressbarFull = Utils.findRequiredViewAsType(source, R.id.rl_progressbar_full, "field 'rlProgressbarFull'", RelativeLayout.class);
     // The back icon has no field; only its click is bound.
     view = Utils.findRequiredView(source, R.id.iv_toolbar_back, "method 'onClick'");
-    view7f090173 = view;
+    ivToolbarBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,9 +70,9 @@ public class ViewPackagesActivity_ViewBinding implements Unbinder {
     target.tvToolbarTitle = null;
     target.rlProgressbarFull = null;
 
-    view7f090099.setOnClickListener(null);
-    view7f090099 = null;
-    view7f090173.setOnClickListener(null);
-    view7f090173 = null;
+    btnAddPackageView.setOnClickListener(null);
+    btnAddPackageView = null;
+    ivToolbarBackView.setOnClickListener(null);
+    ivToolbarBackView = null;
   }
 }

@@ -82,7 +82,7 @@ public class AdapterDocList extends RecyclerView.Adapter<AdapterDocList.DocHolde
     /**
      * Keeps the given list reference and redraws all rows; a picked image is forgotten.
      */
-    public void updateDate(List<DocumentListItem> documentList) {
+    public void updateData(List<DocumentListItem> documentList) {
         this.documentList = documentList;
         tempImg = null;
         tempImgPosition = RecyclerView.NO_POSITION;

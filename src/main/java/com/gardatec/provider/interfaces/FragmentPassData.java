@@ -10,7 +10,7 @@ import com.gardatec.provider.models.home_response.HomeResponse;
 public interface FragmentPassData {
     void onTabVisible(Fragment fragment);
     void onOrderRefreshed();
-    void onStatusChange(int order_id, int status, String Current_location);
+    void onStatusChange(int orderId, int status, String rejectedReason);
     void onOrderListChange(HomeResponse orderResponse);
-    void onPaymentCollect(int order_total);
+    void onPaymentCollect(int orderId);
 }

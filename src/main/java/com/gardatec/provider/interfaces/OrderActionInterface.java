@@ -9,7 +9,7 @@ import com.gardatec.provider.models.home_response.HomeResponse;
  */
 public interface OrderActionInterface {
     void onOrderRefreshed();
-    void onStatusChange(int order_id, int status, String Current_location);
+    void onStatusChange(int orderId, int status, String rejectedReason);
     void onOrderListChange(HomeResponse orderResponse);
     void onTabVisible(Fragment fragment);
 }

@@ -6,7 +6,7 @@ import com.gardatec.provider.models.package_list.PackagesItem;
  * pos is the list position of the given package item.
  */
 public interface RemovePackageInterface {
-    void removePackage(int pos, PackagesItem object);
+    void removePackage(int pos, PackagesItem packagesItem);
 
-    void serviceOnOff(int pos, boolean isSwt, PackagesItem packagesItem);
+    void serviceOnOff(int pos, boolean isOn, PackagesItem packagesItem);
 }

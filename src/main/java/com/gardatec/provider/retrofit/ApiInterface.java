@@ -343,7 +343,7 @@ public interface ApiInterface {
     //    Notification
     @Headers({EndPoints.CONTENT_TYPE, EndPoints.AUTH})
     @POST("send")
-    Call<JSONObject> callSendNotificationToChatWithUser(@Body RequestBody mNotifyMsgJsonObject);
+    Call<JSONObject> callSendNotificationToChatWithUser(@Body RequestBody notificationBody);
 
 
     //    Change  Password

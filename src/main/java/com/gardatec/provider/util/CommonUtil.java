@@ -134,8 +134,8 @@ public class CommonUtil {
      * The bundle is optional. The flags and finish() make the target the only activity left in the
      * task.
      */
-    public static void openActivity(Activity activity, Class ones, Bundle bundle) {
-        Intent intent = new Intent(activity, ones);
+    public static void openActivity(Activity activity, Class activityClass, Bundle bundle) {
+        Intent intent = new Intent(activity, activityClass);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
@@ -301,10 +301,10 @@ public class CommonUtil {
         // Converts a "yyyy-MM-dd HH:mm:ss" timestamp to a 12-hour clock, e.g. a time part of
         // 14:05:00 becomes "2:05 PM". Unparseable input gives an empty string.
         DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("h:mm a",Locale.US);
+        SimpleDateFormat outputFormat = new SimpleDateFormat("h:mm a",Locale.US);
         String format;
         try {
-            format = simpleDateFormat1.format(inputFormat.parse(date));
+            format = outputFormat.format(inputFormat.parse(date));
         } catch (ParseException e) {
             e.printStackTrace();
             format = "";
@@ -398,8 +398,8 @@ public class CommonUtil {
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                // Flag 0 is Base64.DEFAULT, which ends the output with a newline.
-                String hashKey = new String(Base64.encode(md.digest(), 0));
+                // Base64.DEFAULT ends the output with a newline.
+                String hashKey = new String(Base64.encode(md.digest(), Base64.DEFAULT));
                 System.out.println("Hash=>> " + hashKey);
             }
         } catch (Exception ignored) {
