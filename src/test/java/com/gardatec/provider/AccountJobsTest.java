@@ -54,7 +54,7 @@ import backend.BackendStore.Provider;
 import facebook.GraphMe;
 
 /**
- * The account jobs (JOBS.md 1 to 10, 24, 25) run as a provider runs them, against the backend stand-in, and the
+ * The account jobs run as a provider runs them, against the backend stand-in, and the
  * field checks, refusals, status routes and offline case they rest on.
  */
 public class AccountJobsTest extends AppTest
@@ -64,7 +64,7 @@ public class AccountJobsTest extends AppTest
 	// ---- jobs ----
 
 	@Test
-	public void job1_loggedInStartOpensMainOrAsksMissingEmail() throws Exception
+	public void loggedInStartOpensMainOrAsksMissingEmail() throws Exception
 	{
 		logIn();
 		launch();
@@ -78,7 +78,7 @@ public class AccountJobsTest extends AppTest
 	}
 
 	@Test
-	public void job2_firstRunStoresLanguageAndCurrencyAndShowsSwedish()
+	public void firstRunStoresLanguageAndCurrencyAndShowsSwedish()
 	{
 		launch();
 		SelectLanguageAndCurrency screen = next(SelectLanguageAndCurrency.class);
@@ -99,7 +99,7 @@ public class AccountJobsTest extends AppTest
 	}
 
 	@Test
-	public void job3_preferencesFromTheDrawerAreStoredAtTheServer() throws Exception
+	public void preferencesFromTheDrawerAreStoredAtTheServer() throws Exception
 	{
 		logIn();
 		MainActivity main = startMain();
@@ -120,7 +120,7 @@ public class AccountJobsTest extends AppTest
 	}
 
 	@Test
-	public void job4_signUpRegistersAndAsksTheOtp()
+	public void signUpRegistersAndAsksTheOtp()
 	{
 		LoginSignUpActivity choice = start(new Intent(app, LoginSignUpActivity.class));
 		click(choice, R.id.tv_signup_foxjek);
@@ -139,7 +139,7 @@ public class AccountJobsTest extends AppTest
 	}
 
 	@Test
-	public void job5_logInByPhoneAndPassword()
+	public void logInByPhoneAndPassword()
 	{
 		LoginSignUpActivity choice = start(new Intent(app, LoginSignUpActivity.class));
 		click(choice, R.id.tv_login_foxjek);
@@ -156,7 +156,7 @@ public class AccountJobsTest extends AppTest
 	}
 
 	@Test
-	public void job6_googleAndFacebookSignIn() throws Exception
+	public void googleAndFacebookSignIn() throws Exception
 	{
 		// Google: the app starts the sign-in screen; the answer it gets back is an account.
 		LoginActivity login = start(new Intent(app, LoginActivity.class));
@@ -198,7 +198,7 @@ public class AccountJobsTest extends AppTest
 	}
 
 	@Test
-	public void job7_forgotPasswordResetsByOtpAndLogsIn() throws Exception
+	public void forgotPasswordResetsByOtpAndLogsIn() throws Exception
 	{
 		LoginActivity login = start(new Intent(app, LoginActivity.class));
 		click(login, R.id.tv_loginForgotPass);
@@ -225,7 +225,7 @@ public class AccountJobsTest extends AppTest
 	}
 
 	@Test
-	public void job8_otpResendWrongCodeThenVerify() throws Exception
+	public void otpResendWrongCodeThenVerify() throws Exception
 	{
 		logIn("+66812345681", "verify123");
 		OTPActivity otp = start(new Intent(app, OTPActivity.class));
@@ -245,7 +245,7 @@ public class AccountJobsTest extends AppTest
 	}
 
 	@Test
-	public void job9_requiredInformationStoresEmailOrPhone() throws Exception
+	public void requiredInformationStoresEmailOrPhone() throws Exception
 	{
 		logIn();
 		MyApp.myPref.setEmail("");
@@ -271,7 +271,7 @@ public class AccountJobsTest extends AppTest
 	}
 
 	@Test
-	public void job10_suspendedAccountSeesApprovalScreenAndPendingOneTheUploadDialog() throws Exception
+	public void suspendedAccountSeesApprovalScreenAndPendingOneTheUploadDialog() throws Exception
 	{
 		// The administrator suspends a logged-in provider: the next call answers status 7.
 		logIn();
@@ -296,7 +296,7 @@ public class AccountJobsTest extends AppTest
 	}
 
 	@Test
-	public void job24_changePasswordFromTheDrawer() throws Exception
+	public void changePasswordFromTheDrawer() throws Exception
 	{
 		logIn();
 		MainActivity main = startMain();
@@ -312,7 +312,7 @@ public class AccountJobsTest extends AppTest
 	}
 
 	@Test
-	public void job25_logOutFromTheDrawer() throws Exception
+	public void logOutFromTheDrawer() throws Exception
 	{
 		logIn();
 		MainActivity main = startMain();

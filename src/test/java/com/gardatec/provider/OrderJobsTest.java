@@ -61,7 +61,7 @@ import backend.BackendStore;
 import playservices.PlayLocationService;
 
 /**
- * The order jobs (11 to 18, 26, 27 of JOBS.md), each from MainActivity as the app opens it for the logged-in demo
+ * The order jobs, each from MainActivity as the app opens it for the logged-in demo
  * provider, with real clicks against the backend stand-in; then the error paths they rest on.
  */
 public class OrderJobsTest extends AppTest
@@ -74,7 +74,7 @@ public class OrderJobsTest extends AppTest
 		app = RuntimeEnvironment.getApplication();
 	}
 
-	/** Job 11: homeResponse fills the four tabs; a pull to refresh shows the new state, the empty New tab included. */
+	/** homeResponse fills the four tabs; a pull to refresh shows the new state, the empty New tab included. */
 	@Test
 	public void liveOrdersFillTheFourTabsAndRefresh() throws Exception
 	{
@@ -101,7 +101,7 @@ public class OrderJobsTest extends AppTest
 		waitFor(() -> empty.getVisibility() == View.VISIBLE);
 	}
 
-	/** Job 12: the New tab's switch sends currentStatusResponse; the stand-in and MyPref hold the new status. */
+	/** The New tab's switch sends currentStatusResponse; the stand-in and MyPref hold the new status. */
 	@Test
 	public void onlineSwitchStoresTheStatus() throws Exception
 	{
@@ -134,7 +134,7 @@ public class OrderJobsTest extends AppTest
 		assertEquals(1, provider().currentStatus);
 	}
 
-	/** Job 13: Accept on a New row sends status 2; Reject with a reason typed in SimpleDialog sends 4 and the reason. */
+	/** Accept on a New row sends status 2; Reject with a reason typed in SimpleDialog sends 4 and the reason. */
 	@Test
 	public void acceptAndRejectNewOrdersFromTheTab() throws Exception
 	{
@@ -156,7 +156,7 @@ public class OrderJobsTest extends AppTest
 	}
 
 	/**
-	 * Job 14: go to customer from the Accepted row (6); the order's detail requests the route through the map proxy
+	 * Go to customer from the Accepted row (6); the order's detail requests the route through the map proxy
 	 * and moves it on: arrived 7, start work 8, complete 9; an In process row moves another order (6 to 7).
 	 */
 	@Test
@@ -195,7 +195,7 @@ public class OrderJobsTest extends AppTest
 		assertEquals("Malee Chaiyaporn", text(row(completed, "250003"), R.id.tv_order_customerName));
 	}
 
-	/** Job 15: ViewOrderActivity shows customer, items, totals, the status badge and the status's actions. */
+	/** ViewOrderActivity shows customer, items, totals, the status badge and the status's actions. */
 	@Test
 	public void orderDetailShowsTheOrder() throws Exception
 	{
@@ -224,7 +224,7 @@ public class OrderJobsTest extends AppTest
 		assertEquals(View.GONE, detail.findViewById(R.id.tv_viewOrderDetail_negative).getVisibility());
 	}
 
-	/** Job 16: on a completed order, collect the payment, then rate the customer (DialogRideRatingUtil, giveRating). */
+	/** On a completed order, collect the payment, then rate the customer (DialogRideRatingUtil, giveRating). */
 	@Test
 	public void collectPaymentAndRateTheCustomer() throws Exception
 	{
@@ -247,7 +247,7 @@ public class OrderJobsTest extends AppTest
 		waitFor(() -> detail.findViewById(R.id.cl_viewDetailButtons).getVisibility() == View.GONE);
 	}
 
-	/** Job 17: the drawer's order history lists every order; a row opens that order, without actions. */
+	/** The drawer's order history lists every order; a row opens that order, without actions. */
 	@Test
 	public void orderHistoryRowOpensItsOrder() throws Exception
 	{
@@ -268,7 +268,7 @@ public class OrderJobsTest extends AppTest
 	}
 
 	/**
-	 * Job 18: the chat card of an order opens ChattingActivity; a sent message shows in the thread, is stored under
+	 * The chat card of an order opens ChattingActivity; a sent message shows in the thread, is stored under
 	 * chat/messages/p_1_u_3, is posted to FCM for the customer, and the drawer's chat history lists the conversation.
 	 */
 	@Test
@@ -307,7 +307,7 @@ public class OrderJobsTest extends AppTest
 	}
 
 	/**
-	 * Job 26: an order push posts its notification, broadcasts providerData so MainActivity refreshes and opens the
+	 * An order push posts its notification, broadcasts providerData so MainActivity refreshes and opens the
 	 * order (ringing); the notification opens the order through MainActivity. A chat push's notification opens
 	 * ChattingActivity.
 	 */
@@ -355,7 +355,7 @@ public class OrderJobsTest extends AppTest
 	}
 
 	/**
-	 * Job 27: at MainActivity's start FirebaseUpdateTokenUtil writes the FCM token under chat/fcm_token/p_1, and with
+	 * At MainActivity's start FirebaseUpdateTokenUtil writes the FCM token under chat/fcm_token/p_1, and with
 	 * the location permission granted the device's last fix is stored as the provider's lat/long.
 	 */
 	@Test
